@@ -1,0 +1,88 @@
+package com.milerix.manager.log
+
+import android.util.Log
+import java.net.URISyntaxException
+import java.util.Arrays
+import ra.b_2
+import ra.e_2
+
+/**
+ * Handle streaming logs
+ */
+open class APLogStream {
+
+    companion object {
+        // Event/Emit names
+        private const val EVENT_SEND = "log"
+        private const val EVENT_RECEIVE = "welcome"
+
+        /**
+         * The instance and socket live in the companion, so every APLogStream object shares one
+         * mSocket.
+         */
+        private var apLogStream: APLogStream? = null
+
+        /* Socket to communicate with the server */
+        private var mSocket: e_2? = null
+
+        private fun setListeners() {
+            mSocket?.let {
+                it.e("connect") { os ->
+                    mSocket!!.M("THIS IS SDK APPS PANEL")
+                    Log.i("DEV2", "Response : " + Arrays.toString(os))
+                }
+                        .e("ping") { os ->
+                            Log.i("DEV", "Ping : " + Arrays.toString(os))
+                        }
+                        .e("message") { os ->
+                            Log.i("DEV", "Receiving : " + Arrays.toString(os))
+                        }
+
+                        .e("error") { os -> Log.i("DEV", "Error : " + Arrays.toString(os)) }
+                        .e("reconnect_failed") { os -> Log.i("DEV", "Failed : " + Arrays.toString(os)) }
+                        .e(EVENT_RECEIVE) { os -> Log.i("DEV", "test : " + Arrays.toString(os)) }
+            }
+        }
+
+        /**
+         * Close connection
+         */
+        fun close() {
+            // This leaves apLogStream set, so getInstance after close does not run the setup
+            // again.
+            mSocket?.x()
+            mSocket?.A()
+        }
+
+        /**
+         * Returns the single instance of APLogStream
+         */
+        fun getInstance(address: String): APLogStream {
+            // The address is used only on the first call. Later calls return the same instance
+            // whatever address they pass.
+            if (apLogStream == null) {
+                apLogStream = APLogStream()
+
+                // On URISyntaxException the instance is still kept with mSocket null, so send does
+                // nothing and later calls never retry.
+                try {
+                    mSocket = b_2.a(address)
+                    setListeners()
+                    mSocket?.y()
+                } catch (e: URISyntaxException) {
+                    e.printStackTrace()
+                }
+
+            }
+            return apLogStream as APLogStream
+        }
+    }
+
+    /**
+     * Emit json log to the server
+     */
+    fun send(jsonLog: String) {
+        mSocket?.a(EVENT_SEND, jsonLog)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.milerix.utils
+
+import java.util.UUID
+
+object APUUIDUtils {
+
+    fun deleteSessionUUID() {
+        // Stores an empty string rather than removing the key. getSessionUUID treats that as
+        // absent and creates a new ID.
+        APPrefUtils.writeString("PREFS_SESSION_ID", "")
+    }
+
+    fun getSessionUUID(): String {
+        var sessionUUID = APPrefUtils.readString("PREFS_SESSION_ID", "")
+
+        if (sessionUUID.isNullOrEmpty()) {
+            sessionUUID = UUID.randomUUID().toString()
+            APPrefUtils.writeString("PREFS_SESSION_ID", sessionUUID)
+        }
+
+        return sessionUUID
+    }
+}
