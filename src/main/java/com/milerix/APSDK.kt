@@ -38,9 +38,9 @@ object APSDK: LifecycleObserver {
         this.localConf = conf
         this.listener = listener
 
-        this.localConf.setVersionApp(
+        this.localConf.versionApp =
             application.packageManager.getPackageInfo(application.packageName, 0).versionName
-        )
+
 
         manager.initApplication(
             application,

@@ -54,7 +54,7 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
         val success = JSONObject()
         val jsonMapper = Gson()
         success.put("headers", JSONObject(jsonMapper.toJson(headers)))
-        if (response is String && response?.isNotEmpty()) {
+        if (response is String && response.isNotEmpty()) {
             // A bare scalar such as a quoted string or a number parses to a non-container value
             // and is reported as null data.
             val responseJson = JSONTokener(response as String).nextValue()
@@ -95,7 +95,7 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
      */
     private fun handleKpiEvent(call: MethodCall, result: MethodChannel.Result) {
         call.argument<String>("event")?.let {
-            var kpi = APKpi.Builder().eventType().setTag_2(it).build()
+            var kpi = APKpi.Builder().eventType().setTag(it).build()
             APStatsManager.sendKpi(kpi)
             result.success(true)
         } ?:
@@ -108,7 +108,7 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
      */
     private fun handleKpiView(call: MethodCall, result: MethodChannel.Result) {
         call.argument<String>("view")?.let {
-            var kpi = APKpi.Builder().viewType().setTag_2(it).build()
+            var kpi = APKpi.Builder().viewType().setTag(it).build()
             APStatsManager.sendKpi(kpi)
             result.success(true)
         }?:
@@ -203,7 +203,7 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
         val contentType = call.argument<String>("contentType")
 
         val request = FileRequest()
-        request.setListener(object : UploadListener {
+        request.listener = object : UploadListener {
             override fun onResponse(response: String) {
                 Log.d("DEV", "onResponse $response")
                 val headers: MutableMap<String, String> = mutableMapOf<String, String>()
@@ -218,7 +218,7 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
                 manageError(error, -1, result)
             }
 
-        })
+        }
 
         val file = File(filePath)
         val fileName = file.name
@@ -227,10 +227,10 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
         // Images are sent to the images endpoint instead of the files one
         if(isImage){
             // replace swaps every occurrence of "files" in the URL, not just the path segment.
-            request.setUrl(request.getUrl().replace("files", "images"))
+            request.url = request.url.replace("files", "images")
         }
 
-        request.setSendUserToken(true)
+        request.sendUserToken = true
         APWSManager.doRequest(request)
     }
 
@@ -270,17 +270,17 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
                 result.success("Android ${Build.VERSION.RELEASE}")
             }
             "getLanguage" -> {
-                result.success(APTextManager.getLanguage())
+                result.success(APTextManager.language)
             }
             "getCountry" -> {
-                result.success(APTextManager.getCountry())
+                result.success(APTextManager.country)
             }
             "getUserToken" -> {
-                result.success(APManager.getInstance().localConfiguration?.userToken)
+                result.success(APManager.getInstance().localConfiguration?.getUserToken())
             }
             "setUserToken" -> {
                 val userToken = call.argument<String>("userToken")
-                APManager.getInstance().localConfiguration.userToken = userToken
+                APManager.getInstance().localConfiguration.setUserToken(userToken)
                 result.success(true)
             }
             "removeUserToken" -> {
@@ -322,11 +322,11 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
         }
     }
 
-    override fun onPushReceived(context: Context?, intent: Intent?): Boolean {
+    override fun onPushReceived(context: Context, intent: Intent): Boolean {
         return super.onPushReceived(context, intent)
     }
 
-    override fun onCrash(thread: Throwable?): Boolean {
+    override fun onCrash(thread: Throwable): Boolean {
         return super.onCrash(thread)
     }
 

@@ -45,8 +45,8 @@ class APConfManager : APModuleManagerBase() {
                         // The configuration is saved before modules load, so a later failed fetch
                         // can reuse it. Any exception here, parsing included, takes the fallback
                         // path.
-                        setOnlineConfiguration(Gson().fromJson(response.toString(), APOnlineConfiguration::class.java))
-                        getOnlineConfiguration()?.saveToSharedPref()
+                        onlineConfiguration = Gson().fromJson(response.toString(), APOnlineConfiguration::class.java)
+                        onlineConfiguration?.saveToSharedPref()
                         Log.d(TAG, "acquired configuration saved")
                         loadConfiguration()
                     } catch (e: Exception) {
@@ -56,13 +56,13 @@ class APConfManager : APModuleManagerBase() {
                     }
                 }
             })
-            req.sdkRequest = true
+            req.isSdkRequest = true
             APWSManager.doRequest(req)
         }
 
         internal fun loadConfiguration() {
             // With no configuration set, no module starts and only an error is logged.
-            getOnlineConfiguration()?.let {
+            onlineConfiguration?.let {
                 APLog.printAPLog(APLogLevel.INFO, TAG, "LAUNCHING SDK APPS PANEL")
                 APLog.printAPLog(APLogLevel.INFO, TAG, "SDK VERSION : 5.3.4")
                 // Modules start on a separate thread. Looper.prepare gives that thread a Looper
@@ -124,13 +124,13 @@ class APConfManager : APModuleManagerBase() {
          */
         fun onGetConfFailed() {
             Log.e(TAG, "on configuration failed from ws")
-            setOnlineConfiguration(APOnlineConfiguration().getFromSharedPref())
-            if (getOnlineConfiguration() != null) {
+            onlineConfiguration = APOnlineConfiguration().getFromSharedPref()
+            if (onlineConfiguration != null) {
                 Log.i(TAG, "last configuration known")
                 loadConfiguration()
             } else {
                 Log.i(TAG, "last configuration unknown")
-                setOnlineConfiguration(APOnlineConfiguration().getDefaultFromAssets())
+                onlineConfiguration = APOnlineConfiguration().getDefaultFromAssets()
                 loadConfiguration()
             }
         }

@@ -47,7 +47,7 @@ class APOnlineConfiguration {
         var stringDefaultConf: String? = null
         try {
             val inputStreamDefaultConf =
-                APModuleManagerBase.getContext().assets.open("default_configuration.json")
+                APModuleManagerBase.context.assets.open("default_configuration.json")
             // The whole asset is read into memory and decoded as UTF-8.
             stringDefaultConf = inputStreamDefaultConf.readBytes().toString(Charsets.UTF_8)
             Log.i(TAG, "default configuration read")

@@ -3,7 +3,7 @@ package com.milerix.manager.device
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.util.Log
-import androidx.core.app.d1_2
+import androidx.core.app.NotificationManagerCompat
 import com.milerix.APModuleManagerBase
 import com.milerix.manager.device.entity.APDevice
 import com.milerix.manager.ws.APWSManager
@@ -12,11 +12,12 @@ import com.milerix.manager.ws.OnAPWSCallListener
 import com.milerix.utils.APDeviceUtils
 import com.milerix.utils.APPrefUtils
 import com.milerix.utils.APScreenUtils
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.gson.reflect.a_2
+import com.google.gson.reflect.TypeToken
 import java.util.Locale
-import sc.c_2
-import t8.e_2
+import org.json.JSONObject
+import com.google.gson.Gson
 
 object APDeviceManager : APModuleManagerBase() {
     private const val TAG = "APDeviceManager"
@@ -34,7 +35,7 @@ object APDeviceManager : APModuleManagerBase() {
         if (deviceStr.isNullOrEmpty()) {
             currentApDevice = APDevice()
         } else {
-            currentApDevice = e_2().i<APDevice>(deviceStr, APDevice::class.java)
+            currentApDevice = Gson().fromJson<APDevice>(deviceStr, APDevice::class.java)
         }
 
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -64,7 +65,7 @@ object APDeviceManager : APModuleManagerBase() {
 
         // The fresh object has a null deviceUID and lastSync, so this write clears both. Until
         // setPostDeviceSent restores them, every call posts again.
-        val deviceStrCurrent = e_2().q(apDevice)
+        val deviceStrCurrent = Gson().toJson(apDevice)
         APPrefUtils.writeString("PREFS_DEVICE", deviceStrCurrent)
 
         return apDevice
@@ -73,7 +74,7 @@ object APDeviceManager : APModuleManagerBase() {
     /**
      * The body is sent as given. An error is only logged, with no retry.
      */
-    private fun patchDevice(json: c_2) {
+    private fun patchDevice(json: JSONObject) {
         val apRequest = APWSRequest(APWSManager.HttpMethod.PATCH, "/sdk/devices", object : OnAPWSCallListener() {
             override fun onError(request: APWSRequest, code: Int, responseContent: String) {
                 super.onError(request, code, responseContent)
@@ -86,7 +87,7 @@ object APDeviceManager : APModuleManagerBase() {
         })
 
         apRequest.addJsonParam(json.toString())
-        apRequest.sdkRequest = true
+        apRequest.isSdkRequest = true
         Log.d("JME", "patchDevice")
         APWSManager.doRequest(apRequest)
     }
@@ -109,9 +110,9 @@ object APDeviceManager : APModuleManagerBase() {
 
         // With a null device the request is still sent, carrying no post params.
         if (device != null) {
-            val json = e_2().q(device)
-            val json2 = c_2(json)
-            val map = e_2().j<Map<String, Any>>(json2.toString(), object : a_2<Map<String, Any>>() {
+            val json = Gson().toJson(device)
+            val json2 = JSONObject(json)
+            val map = Gson().fromJson<Map<String, Any>>(json2.toString(), object : TypeToken<Map<String, Any>>() {
 
             }.type)
 
@@ -121,7 +122,7 @@ object APDeviceManager : APModuleManagerBase() {
             }
         }
 
-        apRequest.sdkRequest = true
+        apRequest.isSdkRequest = true
         APWSManager.doRequest(apRequest)
         Log.d(TAG, "postDevice")
     }
@@ -135,11 +136,11 @@ object APDeviceManager : APModuleManagerBase() {
 
         if (!deviceStr.isNullOrEmpty()) {
 
-            val previousDevice = e_2().i<APDevice>(deviceStr, APDevice::class.java)
+            val previousDevice = Gson().fromJson<APDevice>(deviceStr, APDevice::class.java)
             // Seconds, the same unit isLastSyncValid compares against.
             previousDevice.lastSync = System.currentTimeMillis() / 1000
             previousDevice.deviceUID = APDeviceUtils.deviceUID
-            val jsonUpdated = e_2().q(previousDevice)
+            val jsonUpdated = Gson().toJson(previousDevice)
             APPrefUtils.writeString("PREFS_DEVICE", jsonUpdated)
         }
     }
@@ -154,26 +155,26 @@ object APDeviceManager : APModuleManagerBase() {
         // outcome.
         postDevice(getDeviceObject(context))
 
-        f7.e_2.t(context)
-        FirebaseMessaging.l().o().c {
+        FirebaseApp.initializeApp(context)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener {
             // On a failed task the PATCH is skipped.
-            if (!it.n()) {
-                Log.e(TAG, "getInstanceId failed", it.i())
-                return@c
+            if (!it.isSuccessful) {
+                Log.e(TAG, "getInstanceId failed", it.exception)
+                return@addOnCompleteListener
             }
 
             // Get new Instance ID token
-            val token = it.j()
+            val token = it.result
             Log.d(TAG, "FirebaseInstanceId " + token)
 
             // A null token sends no PATCH.
             if (token != null) {
-                val jsonRoot = c_2()
-                val jsonPush = c_2()
-                jsonPush.D("token", token)
+                val jsonRoot = JSONObject()
+                val jsonPush = JSONObject()
+                jsonPush.put("token", token)
                 // enabled is sent as a string, not a boolean.
-                jsonPush.D("enabled", d1_2.b(context).a().toString())
-                jsonRoot.D("push", jsonPush)
+                jsonPush.put("enabled", NotificationManagerCompat.from(context).areNotificationsEnabled().toString())
+                jsonRoot.put("push", jsonPush)
                 patchDevice(jsonRoot)
             }
         }

@@ -1,6 +1,7 @@
 package com.milerix.manager.dialog
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -9,7 +10,6 @@ import android.view.KeyEvent
 import com.milerix.APModuleManagerBase
 import com.milerix.R
 import com.milerix.manager.dialog.entity.APDialogParcelable
-import d6.b_2
 import kotlin.system.exitProcess
 
 /**
@@ -19,11 +19,11 @@ import kotlin.system.exitProcess
 class APDialogActivity : Activity() {
 
     private fun showPopin(dialogParcelable: APDialogParcelable) {
-        val builder = b_2(this)
-        builder.p(dialogParcelable.title)
-        builder.g(dialogParcelable.message)
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(dialogParcelable.title)
+        builder.setMessage(dialogParcelable.message)
         // With killOnClick the whole process ends. Otherwise only this task is closed.
-        builder.n(dialogParcelable.buttonKillText) { dialog, which ->
+        builder.setNegativeButton(dialogParcelable.buttonKillText) { dialog, which ->
             if (dialogParcelable.killOnClick) {
                 exitProcess(-1)
             } else {
@@ -37,7 +37,7 @@ class APDialogActivity : Activity() {
 
         }
         if (dialogParcelable.redirectOnClick) {
-            builder.A(dialogParcelable.buttonRedirectText) { dialog, which ->
+            builder.setPositiveButton(dialogParcelable.buttonRedirectText) { dialog, which ->
                 val launchBrowserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(dialogParcelable.link))
                 // The link is started from the application context, which requires NEW_TASK.
                 launchBrowserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -51,8 +51,8 @@ class APDialogActivity : Activity() {
             }
         }
 
-        builder.u(false)
-        val alertDialog = builder.a()!!
+        builder.setCancelable(false)
+        val alertDialog = builder.create()!!
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.show()
     }

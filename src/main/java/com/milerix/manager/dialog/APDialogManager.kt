@@ -11,7 +11,7 @@ import com.milerix.manager.ws.APWSRequest
 import com.milerix.manager.ws.OnAPWSCallListener
 import java.util.Timer
 import java.util.TimerTask
-import t8.e_2
+import com.google.gson.Gson
 
 object APDialogManager : APModuleManagerBase() {
     private const val TAG = "APDialogManager"
@@ -30,9 +30,9 @@ object APDialogManager : APModuleManagerBase() {
                 try {
                     // The response is expected to be a String. A cast or parse failure is caught
                     // and logged as not configured.
-                    val dialogEntity: APDialogEntity = e_2().i<APDialogEntity>(response as String, APDialogEntity::class.java)
+                    val dialogEntity: APDialogEntity = Gson().fromJson<APDialogEntity>(response as String, APDialogEntity::class.java)
                     // If the application is not running, the dialog is dropped, not queued.
-                    if (APSDK.isApplicationRunning()) {
+                    if (APSDK.isApplicationRunning) {
                         showPopin(dialogEntity)
                     }
                 } catch (e: Exception) {
@@ -42,7 +42,7 @@ object APDialogManager : APModuleManagerBase() {
             }
         })
 
-        apRequest.sdkRequest = true
+        apRequest.isSdkRequest = true
         APWSManager.doRequest(apRequest)
 
     }

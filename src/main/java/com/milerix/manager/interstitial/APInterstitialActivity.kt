@@ -13,17 +13,19 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.milerix.databinding.ActivityInterstitialBinding
 import com.milerix.manager.stats.APStatsManager
 import com.milerix.manager.stats.entities.APKpi
 
-import a2.e_2
-import b2.h_2
-import g1.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class APInterstitialActivity : d_2() {
+class APInterstitialActivity : AppCompatActivity() {
 	private var TAG = "APInterstitial"
 	lateinit var binding: ActivityInterstitialBinding
 	private var interstitialModel: APInterstitialModel? = null
@@ -47,12 +49,12 @@ class APInterstitialActivity : d_2() {
 				// both are null, null is requested.
 				val toLoad = if (orientation == Configuration.ORIENTATION_LANDSCAPE) interstitialModel?.landscapePictureUrl ?: interstitialModel?.portraitPictureUrl
 				else interstitialModel?.portraitPictureUrl ?: interstitialModel?.landscapePictureUrl
-				val glideRequestBuilder = c1.c_2
-					.u(this)
-					.s(toLoad)
-					.v0(object : e_2<Drawable> {
-						override fun onResourceReady(resource: Drawable?, model: Any?, target: h_2<Drawable>?,
-						                             dataSource: a_2?, isFirstResource: Boolean): Boolean {
+				val glideRequestBuilder = Glide
+					.with(this)
+					.load(toLoad)
+					.listener(object : RequestListener<Drawable> {
+						override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
+						                             dataSource: DataSource?, isFirstResource: Boolean): Boolean {
 							imageLoaded = true
 							binding.loader.visibility = View.GONE
 							// The view KPI is sent only after the image has arrived, not when the
@@ -61,12 +63,12 @@ class APInterstitialActivity : d_2() {
 							return false
 						}
 
-						override fun onLoadFailed(e: j1.q_2?, model: Any?, target: h_2<Drawable>?,
+						override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?,
 						                          isFirstResource: Boolean): Boolean {
 							return false
 						}
 					})
-				glideRequestBuilder.h().t0(binding.image)
+				glideRequestBuilder.centerInside().into(binding.image)
 				// Without a redirectUrl, tapping the image does nothing.
 				if (interstitialModel?.redirectUrl != null) {
 					binding.image.setOnClickListener {

@@ -1,13 +1,13 @@
 package com.milerix.manager.interstitial
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 class APInterstitialEntity {
     /**
      * Only ever null-checked when read. A null id ends up in KPI tags as
      * "SDK_INTERSTITIAL_null_VIEW".
      */
-    @c_2("id")
+    @SerializedName("id")
     var id: Long? = null
         private set
 
@@ -15,31 +15,31 @@ class APInterstitialEntity {
      * The activity handles "image" and "webview". Any other non-null value only logs; a null type
      * shows just the close button.
      */
-    @c_2("type")
+    @SerializedName("type")
     var type: String? = null
         private set
 
-    @c_2("portrait_picture_url")
+    @SerializedName("portrait_picture_url")
     var portraitPictureUrl: String? = null
         private set
 
-    @c_2("landscape_picture_url")
+    @SerializedName("landscape_picture_url")
     var landscapePictureUrl: String? = null
         private set
 
-    @c_2("redirect_url")
+    @SerializedName("redirect_url")
     var redirectUrl: String? = null
         private set
 
-    @c_2("webview_url")
+    @SerializedName("webview_url")
     var webviewUrl: String? = null
         private set
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     var created: String? = null
         private set
 
-    @c_2("last_updated_at")
+    @SerializedName("last_updated_at")
     var updated: String? = null
         private set
 }

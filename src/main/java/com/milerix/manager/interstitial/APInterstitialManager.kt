@@ -13,7 +13,7 @@ import com.milerix.utils.APPrefUtils
 import java.util.Timer
 import java.util.TimerTask
 
-import t8.e_2
+import com.google.gson.Gson
 
 class APInterstitialManager : APModuleManagerBase() {
 	companion object {
@@ -71,12 +71,12 @@ class APInterstitialManager : APModuleManagerBase() {
 							// Both a null parse result and a thrown exception only log, so nothing
 							// is shown.
 							try {
-								val interstitial = e_2().i(response as String, APInterstitialEntity::class.java)
+								val interstitial = Gson().fromJson(response as String, APInterstitialEntity::class.java)
 
 								if (interstitial != null) {
 									// A response that arrives while the application isn't running
 									// is dropped, but the display window is still used up.
-									if (APSDK.isApplicationRunning()) {
+									if (APSDK.isApplicationRunning) {
 										showInterstitial(interstitial)
 									}
 								} else {

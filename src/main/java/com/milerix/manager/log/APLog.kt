@@ -7,8 +7,8 @@ import java.io.StringWriter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import sc.b_2
-import sc.c_2
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Advanced logging system
@@ -73,23 +73,23 @@ class APLog {
                 val datetime = dateformatter.format(Date())
 
                 // Get Device UID
-                val deviceUID = APDeviceUtils.getDeviceUID()
+                val deviceUID = APDeviceUtils.deviceUID
 
                 // Refactoring log message
                 val refactorText = "[$datetime][$appName][SDK APPS-PANEL][$tag], $text"
 
                 // Prepare a json object to send to the server
-                val msg = c_2()
+                val msg = JSONObject()
                 // A failure here is only printed, and execution still reaches the send below with
                 // msg as it stands.
                 try {
-                    msg.D("app", appName)
-                    msg.D("deviceuid", deviceUID)
-                    msg.D("os", "android")
-                    msg.C("time", Date().time)
-                    msg.D("level", level.toString())
-                    msg.D("log", refactorText)
-                } catch (e: b_2) {
+                    msg.put("app", appName)
+                    msg.put("deviceuid", deviceUID)
+                    msg.put("os", "android")
+                    msg.put("time", Date().time)
+                    msg.put("level", level.toString())
+                    msg.put("log", refactorText)
+                } catch (e: JSONException) {
                     e.printStackTrace()
                 }
 

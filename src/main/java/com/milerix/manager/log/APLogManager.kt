@@ -16,7 +16,7 @@ class APLogManager: APModuleManagerBase() {
         private fun runManager(){
             // Without an online configuration nothing changes, and APLog keeps its current values
             // (console and stream off by default).
-            APModuleManagerBase.getOnlineConfiguration()?.let {
+            APModuleManagerBase.onlineConfiguration?.let {
                 /* Get log configuration */
                 val logConfig = it.components.log
 

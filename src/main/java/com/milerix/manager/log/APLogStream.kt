@@ -3,8 +3,8 @@ package com.milerix.manager.log
 import android.util.Log
 import java.net.URISyntaxException
 import java.util.Arrays
-import ra.b_2
-import ra.e_2
+import io.socket.client.IO
+import io.socket.client.Socket
 
 /**
  * Handle streaming logs
@@ -23,24 +23,24 @@ open class APLogStream {
         private var apLogStream: APLogStream? = null
 
         /* Socket to communicate with the server */
-        private var mSocket: e_2? = null
+        private var mSocket: Socket? = null
 
         private fun setListeners() {
             mSocket?.let {
-                it.e("connect") { os ->
-                    mSocket!!.M("THIS IS SDK APPS PANEL")
+                it.on("connect") { os ->
+                    mSocket!!.send("THIS IS SDK APPS PANEL")
                     Log.i("DEV2", "Response : " + Arrays.toString(os))
                 }
-                        .e("ping") { os ->
+                        .on("ping") { os ->
                             Log.i("DEV", "Ping : " + Arrays.toString(os))
                         }
-                        .e("message") { os ->
+                        .on("message") { os ->
                             Log.i("DEV", "Receiving : " + Arrays.toString(os))
                         }
 
-                        .e("error") { os -> Log.i("DEV", "Error : " + Arrays.toString(os)) }
-                        .e("reconnect_failed") { os -> Log.i("DEV", "Failed : " + Arrays.toString(os)) }
-                        .e(EVENT_RECEIVE) { os -> Log.i("DEV", "test : " + Arrays.toString(os)) }
+                        .on("error") { os -> Log.i("DEV", "Error : " + Arrays.toString(os)) }
+                        .on("reconnect_failed") { os -> Log.i("DEV", "Failed : " + Arrays.toString(os)) }
+                        .on(EVENT_RECEIVE) { os -> Log.i("DEV", "test : " + Arrays.toString(os)) }
             }
         }
 
@@ -50,8 +50,8 @@ open class APLogStream {
         fun close() {
             // This leaves apLogStream set, so getInstance after close does not run the setup
             // again.
-            mSocket?.x()
-            mSocket?.A()
+            mSocket?.disconnect()
+            mSocket?.off()
         }
 
         /**
@@ -66,9 +66,9 @@ open class APLogStream {
                 // On URISyntaxException the instance is still kept with mSocket null, so send does
                 // nothing and later calls never retry.
                 try {
-                    mSocket = b_2.a(address)
+                    mSocket = IO.socket(address)
                     setListeners()
-                    mSocket?.y()
+                    mSocket?.connect()
                 } catch (e: URISyntaxException) {
                     e.printStackTrace()
                 }
@@ -82,7 +82,7 @@ open class APLogStream {
      * Emit json log to the server
      */
     fun send(jsonLog: String) {
-        mSocket?.a(EVENT_SEND, jsonLog)
+        mSocket?.emit(EVENT_SEND, jsonLog)
     }
 
 }

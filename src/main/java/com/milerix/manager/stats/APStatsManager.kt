@@ -9,10 +9,10 @@ import com.milerix.manager.ws.OnAPWSCallListener
 import com.milerix.utils.APPrefUtils
 import com.milerix.utils.APUUIDUtils
 
-import sc.a_2
-import sc.c_2
+import org.json.JSONArray
+import org.json.JSONObject
 
-import t8.e_2
+import com.google.gson.Gson
 
 /**
  * Stats are buffered in preferences under PREFS_* keys and sent together by sendSavedState.
@@ -33,12 +33,12 @@ object APStatsManager : APModuleManagerBase() {
      *
      * @return A JSONArray or null
      */
-    private val savedSession: a_2?
+    private val savedSession: JSONArray?
         get() {
-            val tmpResult = a_2(APPrefUtils.readString("PREFS_STATS_SESSION_ARRAY",
+            val tmpResult = JSONArray(APPrefUtils.readString("PREFS_STATS_SESSION_ARRAY",
                     "[]"))
             // An empty stored array gives null, so the caller leaves that parameter out.
-            return if (tmpResult.o() <= 0) null else tmpResult
+            return if (tmpResult.length() <= 0) null else tmpResult
         }
 
     /**
@@ -46,11 +46,11 @@ object APStatsManager : APModuleManagerBase() {
      *
      * @return A JSONArray or null
      */
-    private val savedKpi: a_2?
+    private val savedKpi: JSONArray?
         get() {
-            val tmpResult = a_2(APPrefUtils.readString("PREFS_STATS_KPI_ARRAY",
+            val tmpResult = JSONArray(APPrefUtils.readString("PREFS_STATS_KPI_ARRAY",
                     "[]"))
-            return if (tmpResult.o() <= 0) null else tmpResult
+            return if (tmpResult.length() <= 0) null else tmpResult
         }
 
     /**
@@ -58,12 +58,12 @@ object APStatsManager : APModuleManagerBase() {
      *
      * @return A JSONArray or null
      */
-    private val savedStack: a_2?
+    private val savedStack: JSONArray?
         get() {
-            val tmpResult = a_2(APPrefUtils.readString("PREFS_LAST_REQUEST",
+            val tmpResult = JSONArray(APPrefUtils.readString("PREFS_LAST_REQUEST",
                     "[]"))
 
-            return if (tmpResult.o() <= 0) null else tmpResult
+            return if (tmpResult.length() <= 0) null else tmpResult
 
         }
 
@@ -94,10 +94,10 @@ object APStatsManager : APModuleManagerBase() {
         val apSession = APSession(APUUIDUtils.getSessionUUID(), getStartTime(), finishTimestamp)
         var sessions = savedSession
         if (sessions == null) {
-            sessions = a_2()
+            sessions = JSONArray()
         }
         // Appended, not replaced: sessions pile up until a send clears them.
-        sessions.z(c_2(e_2().q(apSession)))
+        sessions.put(JSONObject(Gson().toJson(apSession)))
         APPrefUtils.writeString("PREFS_STATS_SESSION_ARRAY", sessions.toString())
 
     }
@@ -106,12 +106,12 @@ object APStatsManager : APModuleManagerBase() {
      * Each stored element must be a string holding one entry. Empty strings are skipped, and any
      * other type fails the cast.
      */
-    private fun getRealJSONArray(jsonArray: a_2): a_2 {
-        val result = a_2()
-        for (i in 0 until jsonArray.o()) {
+    private fun getRealJSONArray(jsonArray: JSONArray): JSONArray {
+        val result = JSONArray()
+        for (i in 0 until jsonArray.length()) {
             val sJSON = jsonArray[i] as String
             if (sJSON.isNotEmpty()) {
-                result.z(c_2(sJSON))
+                result.put(JSONObject(sJSON))
             }
         }
         return result
@@ -125,9 +125,9 @@ object APStatsManager : APModuleManagerBase() {
     private fun saveKpi(kpi: APKpi) {
         var kpis = savedKpi
         if (kpis == null) {
-            kpis = a_2()
+            kpis = JSONArray()
         }
-        kpis.z(c_2(e_2().q(kpi)))
+        kpis.put(JSONObject(Gson().toJson(kpi)))
         APPrefUtils.writeString("PREFS_STATS_KPI_ARRAY", kpis.toString())
     }
 
@@ -136,13 +136,13 @@ object APStatsManager : APModuleManagerBase() {
      *
      * @return
      */
-    private val sessionParam: a_2?
+    private val sessionParam: JSONArray?
         get() = savedSession
 
-    private val kpisParam: a_2?
+    private val kpisParam: JSONArray?
         get() = savedKpi
 
-    private val lastRequestsParam: a_2?
+    private val lastRequestsParam: JSONArray?
         get() = savedStack
 
 
@@ -179,13 +179,13 @@ object APStatsManager : APModuleManagerBase() {
      *
      * @return
      */
-    private val kpiPushes: a_2?
+    private val kpiPushes: JSONArray?
         get() {
-            val tmpResult = a_2(APPrefUtils.readString("PREFS_KPI_PUSHES",
+            val tmpResult = JSONArray(APPrefUtils.readString("PREFS_KPI_PUSHES",
                     "[]"))
 
             // Unlike the other buffers, pushes are held as strings and re-parsed before sending.
-            return if (tmpResult.o() > 0) getRealJSONArray(tmpResult) else null
+            return if (tmpResult.length() > 0) getRealJSONArray(tmpResult) else null
         }
 
     /**

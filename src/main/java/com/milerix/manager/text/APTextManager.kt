@@ -7,7 +7,7 @@ import com.milerix.manager.ws.APWSManager
 import com.milerix.manager.ws.APWSRequest
 import com.milerix.manager.ws.OnAPWSCallListener
 import com.milerix.utils.APPrefUtils
-import sc.JSONObject
+import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -1,9 +1,9 @@
 package com.milerix.manager.ws
 
 import android.util.Log
-import com.android.volley.e_2
-import com.android.volley.o_2
-import com.android.volley.p_2
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.Response
 import com.milerix.APManager
 import com.milerix.APModuleManagerBase
 import com.milerix.manager.stats.entities.APLastRequests
@@ -21,9 +21,10 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Locale
-import sc.a_2
-import sc.c_2
-import u0.l_2
+import org.json.JSONArray
+import org.json.JSONObject
+import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
 
 /**
  * Builds, signs and enqueues web service calls, and records each finished call in a statistics
@@ -41,7 +42,7 @@ object APWSManager : APModuleManagerBase() {
         DELETE("DELETE")
     }
     var isCallWsSecure: Boolean = false
-    private var queue: o_2? = null
+    private var queue: RequestQueue? = null
 
     private fun addRequestToQueue(request: APWSRequest) {
         // One crypt instance encrypts the body, decrypts secure errors and signs the headers, so
@@ -72,12 +73,12 @@ object APWSManager : APModuleManagerBase() {
             httpMethod,
             url,
             null,
-            p_2.b_2<Any> { response ->
+            Response.Listener<Any> { response ->
                 try {
                     // An exception here, including one thrown by a listener, skips the remaining
                     // steps and the statistics entry.
-                    val data = (response as c_2).b("data")
-                    val headers = response.b("headers") as MutableMap<String, String>
+                    val data = (response as JSONObject).get("data")
+                    val headers = response.get("headers") as MutableMap<String, String>
                     request.onAPWSCallListener.onResponse(request, data, headers)
                     request.onAPWSCallListener.onResponse(request, data)
                         // The success path always records code 200, whatever the actual status
@@ -91,15 +92,15 @@ object APWSManager : APModuleManagerBase() {
                 }
                 Log.d(TAG, "Response is: $response")
             },
-            p_2.a_2 { error ->
+            Response.ErrorListener { error ->
 
                 if (isSecure) {
                     try {
                         // If decryption throws, the listener is not called. This branch adds
                         // nothing to the statistics stack.
-                        val responseDecrypt = crypt.decrypt(error.n, request)
+                        val responseDecrypt = crypt.decrypt(error.networkResponse, request)
                         Log.d(TAG, "NetworkResponse is: $responseDecrypt")
-                        request.onAPWSCallListener.onError(request, error.n.a, responseDecrypt)
+                        request.onAPWSCallListener.onError(request, error.networkResponse.statusCode, responseDecrypt)
 
                     } catch (e: UnsupportedEncodingException) {
                         e.printStackTrace()
@@ -109,12 +110,12 @@ object APWSManager : APModuleManagerBase() {
 
                 } else if (error != null) {
                         // With no network response, listeners get code 408 and the body "{}".
-                        request.onAPWSCallListener.onError(request, error.n?.a?:408, error.n?.let { String(it.b, ub.c_2.b) } ?: "{}")
+                        request.onAPWSCallListener.onError(request, error.networkResponse?.statusCode?:408, error.networkResponse?.let { String(it.data, Charsets.UTF_8) } ?: "{}")
                         // Without a network response, result and responseCode keep their previous
                         // values.
-                        error.n?.let {
-                            request.result = String(it.b, ub.c_2.b)
-                            request.responseCode = it.a
+                        error.networkResponse?.let {
+                            request.result = String(it.data, Charsets.UTF_8)
+                            request.responseCode = it.statusCode
                         }
 
                     addToStack(request, true)
@@ -130,14 +131,14 @@ object APWSManager : APModuleManagerBase() {
                 request.finalBody = postParams.toString()
                 return if (isSecure) {
                     try {
-                        crypt.encrypt(postParams.toString()).toByteArray(ub.c_2.b)
+                        crypt.encrypt(postParams.toString()).toByteArray(Charsets.UTF_8)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        postParams.toString().toByteArray(ub.c_2.b)
+                        postParams.toString().toByteArray(Charsets.UTF_8)
                     }
 
                 } else {
-                    postParams.toString().toByteArray(ub.c_2.b)
+                    postParams.toString().toByteArray(Charsets.UTF_8)
                 }
             }
 
@@ -156,9 +157,9 @@ object APWSManager : APModuleManagerBase() {
             }
         }
 
-        jReq.setRetryPolicy(e_2(request.timeout, 1, 1.0f))
+        jReq.setRetryPolicy(DefaultRetryPolicy(request.getTimeout(), 1, 1.0f))
         // Adding request to request queue
-        getQueue()?.a(jReq)
+        getQueue()?.add(jReq)
     }
 
     private fun addToStack(request: APWSRequest, z: Boolean) {
@@ -211,9 +212,9 @@ object APWSManager : APModuleManagerBase() {
             // Keys and values must be Strings, or the cast throws. URLEncoder turns spaces into
             // '+': {a=1, b=x y} gives "?a=1&b=x+y&".
             for ((key1, value) in p) {
-                key.append(URLEncoder.encode(key1 as String, ub.c_2.b.displayName()))
+                key.append(URLEncoder.encode(key1 as String, Charsets.UTF_8.displayName()))
                 key.append("=")
-                key.append(URLEncoder.encode(value as String, ub.c_2.b.displayName()))
+                key.append(URLEncoder.encode(value as String, Charsets.UTF_8.displayName()))
                 key.append("&")
             }
             // Drops the trailing '&'.
@@ -224,22 +225,22 @@ object APWSManager : APModuleManagerBase() {
         return sb.toString()
     }
 
-    private fun getArrayStack(): a_2 {
+    private fun getArrayStack(): JSONArray {
         // A missing preference yields "[]", so the first read parses an empty array.
         val jsonStatistics = APPrefUtils.readString("PREFS_LAST_REQUEST", "[]")
-        return a_2(jsonStatistics)
+        return JSONArray(jsonStatistics)
     }
 
-    internal fun getBodyPostParams(request: APWSRequest): c_2{
-        var jsonObject = c_2()
+    internal fun getBodyPostParams(request: APWSRequest): JSONObject{
+        var jsonObject = JSONObject()
 
         // jsonParam takes precedence over postParams. postParams must be a LinkedHashMap, or the
         // cast throws.
         if (request.jsonParam != null) {
-                jsonObject = c_2(request.jsonParam!!)
+                jsonObject = JSONObject(request.jsonParam!!)
         } else {
                 val map = request.postParams as LinkedHashMap<String, Any>
-                jsonObject = c_2(map)
+                jsonObject = JSONObject(map)
         }
 
         return jsonObject
@@ -253,8 +254,8 @@ object APWSManager : APModuleManagerBase() {
 
     private fun saveArrayStack(statistic: APLastRequests) {
         val jsonStatistics = getArrayStack()
-        val oStatistic = t8.e_2().q(statistic)
-        jsonStatistics.z(c_2(oStatistic))
+        val oStatistic = Gson().toJson(statistic)
+        jsonStatistics.put(JSONObject(oStatistic))
     }
 
     /**
@@ -262,46 +263,46 @@ object APWSManager : APModuleManagerBase() {
      * @param dataParams request params
      * @return payload containing the request params
      */
-    private fun getPayload(dataParams: LinkedHashMap<String, Any>?, sendUserToken: Boolean, isSecure: Boolean, randomKey: String?): c_2{
-        val mainJsonObject = c_2()
-        mainJsonObject.D("appname", localConfiguration.appName)
+    private fun getPayload(dataParams: LinkedHashMap<String, Any>?, sendUserToken: Boolean, isSecure: Boolean, randomKey: String?): JSONObject{
+        val mainJsonObject = JSONObject()
+        mainJsonObject.put("appname", localConfiguration.appName)
 
-        val userToken = APManager.getInstance().localConfiguration.userToken
+        val userToken = APManager.getInstance().localConfiguration.getUserToken()
         // utoken is sent only when a token exists and the request asks for it.
         if (userToken != null && sendUserToken) {
-            mainJsonObject.D("utoken", userToken)
+            mainJsonObject.put("utoken", userToken)
         }
 
         // Expiry is now plus 300000 ms, in seconds: 1,000,000 ms gives (1,000,000 + 300,000) /
         // 1000 = 1300.
-        mainJsonObject.C("exp", (Calendar.getInstance().timeInMillis + 300000) / 1000)
+        mainJsonObject.put("exp", (Calendar.getInstance().timeInMillis + 300000) / 1000)
 
-        val secParamsJson = c_2()
+        val secParamsJson = JSONObject()
         if (randomKey != null) {
-            secParamsJson.D("secure_key", randomKey)
+            secParamsJson.put("secure_key", randomKey)
         }
         // Both flags follow isSecure, sent as 1 or 0.
-        secParamsJson.B("secure_parameter", if (isSecure) 1 else 0)
-        secParamsJson.B("secure_answer", if (isSecure) 1 else 0)
+        secParamsJson.put("secure_parameter", if (isSecure) 1 else 0)
+        secParamsJson.put("secure_answer", if (isSecure) 1 else 0)
 
-        mainJsonObject.D("sec", secParamsJson)
+        mainJsonObject.put("sec", secParamsJson)
 
         // The data object is omitted when params are null or empty.
         if (dataParams != null && dataParams.size > 0) {
-            val dataJsonObject = c_2()
+            val dataJsonObject = JSONObject()
             for ((key, value) in dataParams) {
-                dataJsonObject.D(key, value)
+                dataJsonObject.put(key, value)
             }
-            mainJsonObject.D("data", dataJsonObject)
+            mainJsonObject.put("data", dataJsonObject)
         }
 
         return mainJsonObject
     }
 
-    private fun getQueue(): o_2? {
+    private fun getQueue(): RequestQueue? {
         if (queue == null)
             // The queue is created on first use and reused afterwards.
-            queue = l_2.a(context)
+            queue = Volley.newRequestQueue(context)
         return queue
     }
 
@@ -311,7 +312,7 @@ object APWSManager : APModuleManagerBase() {
      */
     internal fun getSdkHeaders(request: APWSRequest?, crypt: AESCrypt?, sendSecureKey: Boolean): HashMap<String, String> {
         val defaultCharset = if (request?.charset == null) {
-            ub.c_2.b.displayName()
+            Charsets.UTF_8.displayName()
         } else {
             request.charset!!.displayName()
         }
@@ -348,7 +349,7 @@ object APWSManager : APModuleManagerBase() {
         if (appVersion != null) headers["X-AP-AppVersion"] = appVersion
 
         headers["X-AP-SDKVersion"] = "5.3.4"
-        headers["X-AP-Deviceuid"] = APDeviceUtils.getDeviceUID()
+        headers["X-AP-Deviceuid"] = APDeviceUtils.deviceUID
         headers["X-AP-OS"] = "android"
 
         val dimension = APScreenUtils.getScreenSizeString(context)
@@ -368,13 +369,13 @@ object APWSManager : APModuleManagerBase() {
         if (null != crypt) {
             val apjwtUtils = APJWTUtils(crypt)
 
-            val dataParams = if (null != request) request.getDataParams() else null
-            val payload = getPayload(dataParams, request!!.sendUserToken, sendCryptKey, crypt.getRandomKey())
+            val dataParams = if (null != request) request.dataParams else null
+            val payload = getPayload(dataParams, request!!.sendUserToken, sendCryptKey, crypt.randomKey)
 
             val jwt = apjwtUtils.encodeJWT(payload.toString())
             headers["X-AP-Authorization"] = jwt
             // X-AP-Secret carries the crypt's IV.
-            headers["X-AP-Secret"] = crypt.getIv()
+            headers["X-AP-Secret"] = crypt.iv
         }
 
 
@@ -530,10 +531,10 @@ object APWSManager : APModuleManagerBase() {
 
         val newRequest = request.build()
         if(request.sendUserToken) {
-            val userToken = APManager.getInstance().localConfiguration.userToken
+            val userToken = APManager.getInstance().localConfiguration.getUserToken()
             if(userToken != null) request.addParam("token", userToken)
         }
-        getQueue()?.a(newRequest)
+        getQueue()?.add(newRequest)
         return request
     }
 }

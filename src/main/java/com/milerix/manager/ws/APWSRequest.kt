@@ -4,8 +4,7 @@ import android.util.Log
 import com.milerix.APManager
 import java.nio.charset.Charset
 import java.util.LinkedHashMap
-import sc.a_2
-import ub.c_2
+import org.json.JSONArray
 
 /**
  * Class representing a request to any HTTP WebService
@@ -47,7 +46,7 @@ class APWSRequest
      * Define the charset of the request
      * @param charset the charset
      */
-    var charset: Charset = c_2.b
+    var charset: Charset = Charsets.UTF_8
 
     /**
      * Return the format of the output
@@ -339,8 +338,8 @@ class APWSRequest
     fun addPostParam(key: String, value: List<*>): APWSRequest {
         for (i in value.indices)
             // Each element becomes its own post parameter named key[i], and every element must be
-            // an a_2 for the cast to succeed.
-            this.addPostParam(key + "[" + i + "]", value[i] as a_2)
+            // a JSONArray for the cast to succeed.
+            this.addPostParam(key + "[" + i + "]", value[i] as JSONArray)
         return this
     }
 

@@ -1,27 +1,27 @@
 package com.milerix.manager.ws
 
-import com.android.volley.k_2
-import com.android.volley.n_2
-import com.android.volley.p_2
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.Response
 import com.milerix.utils.security.AESCrypt
-import sc.c_2
-import u0.e_2
+import org.json.JSONObject
+import com.android.volley.toolbox.HttpHeaderParser
 
 /**
  * The response is wrapped into an object holding data, headers and code entries. The body is
  * decrypted first when crypt is given.
  */
-open class CryptJsonObjectRequest(method: Int, url: String, var data: c_2?, var listener: p_2.b_2<Any>, errorListener: p_2.a_2?, var crypt: AESCrypt?, var request: APWSRequest) : n_2<Any>(method, url, errorListener) {
+open class CryptJsonObjectRequest(method: Int, url: String, var data: JSONObject?, var listener: Response.Listener<Any>, errorListener: Response.ErrorListener?, var crypt: AESCrypt?, var request: APWSRequest) : Request<Any>(method, url, errorListener) {
 
     // Without a body the request is sent as GET (0), otherwise as POST (1)
-    constructor(url: String, jsonRequest: c_2?, listener: p_2.b_2<Any>, errorListener: p_2.a_2?, crypt: AESCrypt?, request: APWSRequest) : this(if (jsonRequest == null) 0 else 1, url, jsonRequest, listener, errorListener, crypt, request)
+    constructor(url: String, jsonRequest: JSONObject?, listener: Response.Listener<Any>, errorListener: Response.ErrorListener?, crypt: AESCrypt?, request: APWSRequest) : this(if (jsonRequest == null) 0 else 1, url, jsonRequest, listener, errorListener, crypt, request)
 
     /**
      * A null result is dropped, so the listener is never called with null.
      */
     override fun deliverResponse(o: Any?) {
         if (o != null) {
-            listener.a(o)
+            listener.onResponse(o)
         }
     }
 
@@ -29,22 +29,22 @@ open class CryptJsonObjectRequest(method: Int, url: String, var data: c_2?, var 
         return "application/json"
     }
 
-    override fun parseNetworkResponse(response: k_2?): p_2<Any>? {
+    override fun parseNetworkResponse(response: NetworkResponse?): Response<Any>? {
         if(response != null) {
-            val jsonObject = c_2()
+            val jsonObject = JSONObject()
 
             if (crypt == null) {
-                jsonObject.D("data", String(response.b, ub.c_2.b))
-            } else if(jsonObject.D("data", crypt?.decrypt(response, request)) == null) {
-                jsonObject.D("data", String(response.b, ub.c_2.b))
+                jsonObject.put("data", String(response.data, Charsets.UTF_8))
+            } else if(jsonObject.put("data", crypt?.decrypt(response, request)) == null) {
+                jsonObject.put("data", String(response.data, Charsets.UTF_8))
             }
 
-            jsonObject.D("headers", response.c)
-            jsonObject.B("code", response.a)
+            jsonObject.put("headers", response.headers)
+            jsonObject.put("code", response.statusCode)
 
-            return p_2.c(
+            return Response.success(
                 jsonObject,
-                e_2.e(response)
+                HttpHeaderParser.parseCacheHeaders(response)
             )
         }
         // A null response gives a null result rather than an error.

@@ -1,12 +1,11 @@
 package com.milerix.manager.ws
 
 import android.util.Log
-import com.android.volley.p_2
-import com.android.volley.u_2
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.milerix.APModuleManagerBase
 import java.io.File
 import java.util.HashMap
-import ub.c_2
 
 /**
  * This builds a multipart upload. The target URL is derived from the app name in the local
@@ -31,7 +30,7 @@ open class FileRequest {
     init {
         // The host comes from appName, so the URL follows the local configuration. url can still
         // be reassigned before build.
-        this.url = "https://" + APModuleManagerBase.getLocalConfiguration().appName + ".apnl.ws/files/upload";
+        this.url = "https://" + APModuleManagerBase.localConfiguration.appName + ".apnl.ws/files/upload";
         this.headers = HashMap()
         this.params = HashMap()
         this.files = HashMap()
@@ -59,14 +58,14 @@ open class FileRequest {
      * are dropped.
      */
     fun build() : VolleyMultipartRequest {
-        return VolleyMultipartRequest(url, headers, params, files, p_2.b_2<String> {response -> listener?.onResponse(response) },
-                p_2.a_2 { error: u_2 ->
+        return VolleyMultipartRequest(url, headers, params, files, Response.Listener<String> {response -> listener?.onResponse(response) },
+                Response.ErrorListener { error: VolleyError ->
                     error.cause?.printStackTrace()
                     Log.e("SDK", error.toString())
                     // When the error body can't be read, the message falls back to "unknown
                     // error".
                     val errorMsg = try {
-                        String(error.n.b, c_2.b)
+                        String(error.networkResponse.data, Charsets.UTF_8)
                     } catch (e : Exception) {
                         e.printStackTrace()
                         "unknown error"

@@ -158,7 +158,7 @@ class AESCrypt {
     @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class)
     fun encryptData(message: String): String {
         val textBytes = message.toByteArray(Charsets.UTF_8)
-        cipher.init(Cipher.ENCRYPT_MODE, makeKey(getKeyDecrypt(APModuleManagerBase.getLocalConfiguration())), spec)
+        cipher.init(Cipher.ENCRYPT_MODE, makeKey(getKeyDecrypt(APModuleManagerBase.localConfiguration)), spec)
         val myReturn = Base64.encodeToString(cipher.doFinal(textBytes), Base64.DEFAULT)
         return myReturn.replace(System.getProperty("line.separator")!!.toRegex(), "")
     }
@@ -188,13 +188,13 @@ class AESCrypt {
 
         if (forLogoutCompleteSecure) {
             if(request.generateCustomKey){
-                return decrypt(jsonString, getKeyDecrypt(APModuleManagerBase.getLocalConfiguration()), getKeyDecrypt())
+                return decrypt(jsonString, getKeyDecrypt(APModuleManagerBase.localConfiguration), getKeyDecrypt())
             }else {
 
-                val responseKey = if (networkResponse.headers != null) networkResponse.headers["X-AP-Secret"] else null
+                val responseKey = networkResponse.headers?.get("X-AP-Secret")
 
                 val decrypted: String? = if (responseKey != null) {
-                    decrypt(jsonString, getKeyDecrypt(APModuleManagerBase.getLocalConfiguration()), responseKey)
+                    decrypt(jsonString, getKeyDecrypt(APModuleManagerBase.localConfiguration), responseKey)
                 } else {
                     null
                 }
@@ -217,7 +217,7 @@ class AESCrypt {
 
     @Throws(InvalidAlgorithmParameterException::class, InvalidKeyException::class, BadPaddingException::class, IllegalBlockSizeException::class)
     fun decryptData(cryptedText: String): String {
-            cipher.init(Cipher.DECRYPT_MODE, makeKey(getKeyDecrypt(APModuleManagerBase.getLocalConfiguration())), spec)
+            cipher.init(Cipher.DECRYPT_MODE, makeKey(getKeyDecrypt(APModuleManagerBase.localConfiguration)), spec)
             val encryptedData = Base64.decode(cryptedText, Base64.DEFAULT)
             return String(cipher.doFinal(encryptedData), Charsets.UTF_8)
     }

@@ -3,39 +3,39 @@ package com.milerix.manager.device.entity
 import android.os.Build
 import com.milerix.utils.APDeviceUtils
 import java.util.TimeZone
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 class APDevice {
-    @c_2("device_uid")
+    @SerializedName("device_uid")
     var deviceUID: String? = null
-    @c_2("last_sync")
+    @SerializedName("last_sync")
     var lastSync: Long? = null
-    @c_2("model_version")
+    @SerializedName("model_version")
     var modelVersion: String? = ""
-    @c_2("app_version")
+    @SerializedName("app_version")
     var appVersion: String? = ""
     /**
      * Changing this default makes every stored copy differ, forcing a repost.
      */
-    @c_2("sdk_version")
+    @SerializedName("sdk_version")
     var sdkVersion: String? = "5.3.4"
-    @c_2("screen_resolution")
+    @SerializedName("screen_resolution")
     var screenResolution: String? = ""
-    @c_2("carrier")
+    @SerializedName("carrier")
     var carrier: String? = ""
-    @c_2("time_zone")
+    @SerializedName("time_zone")
     var timeZone = TimeZone.getDefault().id
-    @c_2("name")
+    @SerializedName("name")
     var name = android.os.Build.DEVICE
-    @c_2("manufacturer")
+    @SerializedName("manufacturer")
     var manufacturer = android.os.Build.MANUFACTURER
-    @c_2("language")
+    @SerializedName("language")
     var language: String? = ""
-    @c_2("os_version")
+    @SerializedName("os_version")
     var osVersion = Build.VERSION.RELEASE
-    @c_2("os")
+    @SerializedName("os")
     var os = "android"
-    @c_2("model")
+    @SerializedName("model")
     var model = Build.MODEL
 
     /**

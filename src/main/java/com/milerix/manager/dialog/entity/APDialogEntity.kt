@@ -1,6 +1,6 @@
 package com.milerix.manager.dialog.entity
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server dialog fields, read-only outside the class. The settings for link, killOnClick and
@@ -8,27 +8,27 @@ import u8.c_2
  */
 class APDialogEntity {
 
-	@c_2("title")
+	@SerializedName("title")
 	val title: String = ""
 
-	@c_2("message")
+	@SerializedName("message")
 	val message: String = ""
 
-	@c_2("link")
+	@SerializedName("link")
 	var link: String? = null
 		private set
 
-	@c_2("kill_on_click")
+	@SerializedName("kill_on_click")
 	var killOnClick: Boolean = false
 		private set
 
-	@c_2("button_kill_text")
+	@SerializedName("button_kill_text")
 	val buttonKillText: String = "OK"
 
-	@c_2("redirect_on_click")
+	@SerializedName("redirect_on_click")
 	var redirectOnClick: Boolean = false
 		private set
 
-	@c_2("button_redirect_text")
+	@SerializedName("button_redirect_text")
 	val buttonRedirectText: String = ""
 }

@@ -1,31 +1,31 @@
 package com.milerix.manager.push.entities
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Current push format; APPushV4.toV5 converts older payloads into it.
  */
 class APPush {
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0
 
-    @c_2("sender")
+    @SerializedName("sender")
     val sender: String = ""
 
-    @c_2("aps")
+    @SerializedName("aps")
     var aps = APPushAps()
 
-    @c_2("data")
-    var data: sc.c_2? = null
+    @SerializedName("data")
+    var data: org.json.JSONObject? = null
 
-    @c_2("priority")
+    @SerializedName("priority")
     val priority: Int? = null
 
-    @c_2("picture")
+    @SerializedName("picture")
     val picture: String? = null
 
-    @c_2("url_redirect")
+    @SerializedName("url_redirect")
     var urlRedirect: String? = null
 
 

@@ -1,18 +1,18 @@
 package com.milerix.manager.push.entities
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Alert texts of a push; APPushV4 fills only body.
  */
 class APPushAlert {
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null
 
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null
 
-    @c_2("body")
+    @SerializedName("body")
     var body: String? = null
 }

@@ -1,22 +1,22 @@
 package com.milerix.manager.push.entities
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults: badge 0, alert an empty APPushAlert, so neither is null.
  */
 class APPushAps {
 
-    @c_2("badge")
+    @SerializedName("badge")
     var badge: Int = 0
 
-    @c_2("mutable_content")
+    @SerializedName("mutable_content")
     val mutableContent: Int? = null
 
-    @c_2("sound")
+    @SerializedName("sound")
     var sound: String? = null
 
-    @c_2("alert")
+    @SerializedName("alert")
     var alert = APPushAlert()
 
 }

@@ -8,9 +8,9 @@ import com.milerix.manager.push.APPushManager
 import com.milerix.utils.APLogUtils
 import com.milerix.utils.APPrefUtils
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.m0_2
+import com.google.firebase.messaging.RemoteMessage
 
-import sc.c_2
+import org.json.JSONObject
 
 class APFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -65,45 +65,45 @@ class APFirebaseMessagingService : FirebaseMessagingService() {
      *
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
-    override fun onMessageReceived(remoteMessage: m0_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
 
-        Log.d(TAG, "APFirebaseMessagingService/onMessageReceived remoteMessage.notification : " + remoteMessage.z())
-        Log.d(TAG, "APFirebaseMessagingService/onMessageReceived remoteMessage.data : " + remoteMessage.y())
+        Log.d(TAG, "APFirebaseMessagingService/onMessageReceived remoteMessage.notification : " + remoteMessage.notification)
+        Log.d(TAG, "APFirebaseMessagingService/onMessageReceived remoteMessage.data : " + remoteMessage.data)
         val intent = Intent(INTENT_FILTER_ACTION)
         // Only keys present in the message are copied. The values of aps, data and datas are
         // parsed from strings, and a null value is skipped.
-        val push = c_2()
-        if (remoteMessage.y().containsKey("id"))
-            push.D("id", remoteMessage.y()["id"])
-        if (remoteMessage.y().containsKey("sender"))
-            push.D("sender", remoteMessage.y()["sender"])
-        if (remoteMessage.y().containsKey("aps")) {
-            val payload = remoteMessage.y()["aps"] as String?
-            if (payload != null) push.D("aps", c_2(payload))
+        val push = JSONObject()
+        if (remoteMessage.data.containsKey("id"))
+            push.put("id", remoteMessage.data["id"])
+        if (remoteMessage.data.containsKey("sender"))
+            push.put("sender", remoteMessage.data["sender"])
+        if (remoteMessage.data.containsKey("aps")) {
+            val payload = remoteMessage.data["aps"] as String?
+            if (payload != null) push.put("aps", JSONObject(payload))
         }
-        if (remoteMessage.y().containsKey("data")) {
-            val payload = remoteMessage.y()["data"] as String?
-            if (payload != null) push.D("data", c_2(payload))
+        if (remoteMessage.data.containsKey("data")) {
+            val payload = remoteMessage.data["data"] as String?
+            if (payload != null) push.put("data", JSONObject(payload))
         }
-        if (remoteMessage.y().containsKey("priority"))
-            push.D("priority", remoteMessage.y()["priority"])
-        if (remoteMessage.y().containsKey("picture"))
-            push.D("picture", remoteMessage.y()["picture"])
-        if (remoteMessage.y().containsKey("url_redirect"))
-            push.D("url_redirect", remoteMessage.y()["url_redirect"])
+        if (remoteMessage.data.containsKey("priority"))
+            push.put("priority", remoteMessage.data["priority"])
+        if (remoteMessage.data.containsKey("picture"))
+            push.put("picture", remoteMessage.data["picture"])
+        if (remoteMessage.data.containsKey("url_redirect"))
+            push.put("url_redirect", remoteMessage.data["url_redirect"])
         // Older-format keys are copied too, so both formats pass through in one object.
-        if (remoteMessage.y().containsKey("idPush"))
-            push.D("idPush", remoteMessage.y()["idPush"])
-        if (remoteMessage.y().containsKey("url"))
-            push.D("url", remoteMessage.y()["url"])
-        if (remoteMessage.y().containsKey("datas")) {
-            val payload = remoteMessage.y()["datas"] as String?
-            if (payload != null) push.D("datas", c_2(payload))
+        if (remoteMessage.data.containsKey("idPush"))
+            push.put("idPush", remoteMessage.data["idPush"])
+        if (remoteMessage.data.containsKey("url"))
+            push.put("url", remoteMessage.data["url"])
+        if (remoteMessage.data.containsKey("datas")) {
+            val payload = remoteMessage.data["datas"] as String?
+            if (payload != null) push.put("datas", JSONObject(payload))
         }
         // Messages without a sender, or whose sender is not exactly apnl, are ignored. The rest go
         // to processPush as the string extra appush.
-        if (push.j("sender") && push.i("sender") == "apnl") {
+        if (push.has("sender") && push.getString("sender") == "apnl") {
             intent.putExtra("appush", push.toString())
             APPushManager.processPush(this, intent)
         }

@@ -3,7 +3,7 @@ package com.milerix.manager.stats.entities
 import com.milerix.utils.APUUIDUtils
 import java.util.Calendar
 import java.util.HashMap
-import u8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The class containing informations on a user's event.

@@ -1,7 +1,7 @@
 package com.milerix.manager.stats.entities
 
 import com.milerix.utils.APUUIDUtils
-import u8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The class containing informations on a user's web service call.

@@ -1,6 +1,6 @@
 package com.milerix.manager.stats.entities
 
-import u8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The class containing informations on a user's session.

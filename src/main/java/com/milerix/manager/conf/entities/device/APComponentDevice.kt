@@ -1,20 +1,20 @@
 package com.milerix.manager.conf.entities.device
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults keep the component inactive with zero timings until assigned.
  */
 class APComponentDevice {
-    @c_2("active")
+    @SerializedName("active")
     var active: Boolean = false
 
-    @c_2("data")
+    @SerializedName("data")
     var data = APComponentDeviceData()
 
-    @c_2("timeout_patch")
+    @SerializedName("timeout_patch")
     var timeoutPatch: Int = 0
 
-    @c_2("delay")
+    @SerializedName("delay")
     var delay: Int = 0
 }

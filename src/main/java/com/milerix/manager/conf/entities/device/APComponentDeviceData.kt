@@ -1,14 +1,14 @@
 package com.milerix.manager.conf.entities.device
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to false until set.
  */
 class APComponentDeviceData {
-    @c_2("gaid")
+    @SerializedName("gaid")
     var gaid: Boolean = false
 
-    @c_2("bluetooth")
+    @SerializedName("bluetooth")
     var bluetooth: Boolean = false
 }

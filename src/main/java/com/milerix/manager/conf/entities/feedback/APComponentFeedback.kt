@@ -1,20 +1,20 @@
 package com.milerix.manager.conf.entities.feedback
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Feedback stays inactive with zero delay until assigned.
  */
 class APComponentFeedback {
-    @c_2("active")
+    @SerializedName("active")
     var active: Boolean = false
 
-    @c_2("network")
+    @SerializedName("network")
     var network = APComponentNetwork()
 
-    @c_2("delay")
+    @SerializedName("delay")
     var delay: Int = 0
 
-    @c_2("display_send")
+    @SerializedName("display_send")
     var deisplaySend: Boolean = false
 }

@@ -1,26 +1,26 @@
 package com.milerix.manager.conf.entities.feedback
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Empty file and zero levels are the defaults before any assignment.
  */
 class APComponentNetwork {
-    @c_2("file")
+    @SerializedName("file")
     var file: String = ""
 
-    @c_2("frequence")
+    @SerializedName("frequence")
     var frequence: Int = 0
 
-    @c_2("duration")
+    @SerializedName("duration")
     var duration: Int = 0
 
-    @c_2("level_bad")
+    @SerializedName("level_bad")
     var levelBad: Int = 0
 
-    @c_2("level_good")
+    @SerializedName("level_good")
     var levelGood: Int = 0
 
-    @c_2("level_best")
+    @SerializedName("level_best")
     var levelBest: Int = 0
 }

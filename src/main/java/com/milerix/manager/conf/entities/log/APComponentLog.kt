@@ -1,23 +1,23 @@
 package com.milerix.manager.conf.entities.log
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each nested part is built eagerly, so none is null by default.
  */
 class APComponentLog {
-    @c_2("active")
+    @SerializedName("active")
     var active: Boolean = false
 
-    @c_2("app")
+    @SerializedName("app")
     var app: APComponentLogApp = APComponentLogApp()
 
-    @c_2("ws")
+    @SerializedName("ws")
     var ws: APComponentLogWS = APComponentLogWS()
 
-    @c_2("sdk")
+    @SerializedName("sdk")
     var sdk: APComponentLogSdk = APComponentLogSdk()
 
-    @c_2("stream_url")
+    @SerializedName("stream_url")
     var streamUrl: String = ""
 }

@@ -1,20 +1,20 @@
 package com.milerix.manager.conf.entities.log
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as the app and SDK parts; all off or empty by default.
  */
 class APComponentLogWS {
-    @c_2("display")
+    @SerializedName("display")
     var display: Boolean = false
 
-    @c_2("stream")
+    @SerializedName("stream")
     var stream: Boolean = false
 
-    @c_2("active")
+    @SerializedName("active")
     var active: Boolean = false
 
-    @c_2("level")
+    @SerializedName("level")
     var level: String = ""
 }

@@ -1,23 +1,23 @@
 package com.milerix.manager.conf.entities.note
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Texts are built eagerly; all timings default to zero.
  */
 class APComponentNote {
-    @c_2("active")
+    @SerializedName("active")
     var active: Boolean = false
 
-    @c_2("texts")
+    @SerializedName("texts")
     var texts: APComponentNoteTexts = APComponentNoteTexts()
 
-    @c_2("first_time")
+    @SerializedName("first_time")
     var firstTime: Int = 0
 
-    @c_2("frequency")
+    @SerializedName("frequency")
     var frequency: Int = 0
 
-    @c_2("delay")
+    @SerializedName("delay")
     var delay: Int = 0
 }

@@ -1,20 +1,20 @@
 package com.milerix.manager.conf.entities.note
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All texts default to empty strings until assigned.
  */
 class APComponentNoteTexts {
-    @c_2("title")
+    @SerializedName("title")
     var title: String = ""
 
-    @c_2("yes_button")
+    @SerializedName("yes_button")
     var yesButton: String = ""
 
-    @c_2("no_button")
+    @SerializedName("no_button")
     var noButton: String = ""
 
-    @c_2("later_button")
+    @SerializedName("later_button")
     var lateButton: String = ""
 }

@@ -1,18 +1,18 @@
 package com.milerix.manager.push.entities.v4
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Older format: alert is plain text and badge is text.
  */
 class APPushApsV4 {
 
-    @c_2("alert")
+    @SerializedName("alert")
     val alert: String? = null
 
-    @c_2("badge")
+    @SerializedName("badge")
     val badge: String? = null
 
-    @c_2("sound")
+    @SerializedName("sound")
     val sound: String? = null
 }

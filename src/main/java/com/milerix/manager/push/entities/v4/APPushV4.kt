@@ -4,27 +4,26 @@ import com.milerix.manager.push.entities.APPush
 import com.milerix.manager.push.entities.APPushAlert
 import com.milerix.manager.push.entities.APPushAps
 
-import u8.c_2
+import com.google.gson.annotations.SerializedName
 
-import ub.f_2
 
 class APPushV4 {
 
-    @c_2("idPush")
+    @SerializedName("idPush")
     val idPush: Int = 0
 
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null
 
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null
 
 
-    @c_2("aps")
+    @SerializedName("aps")
     val aps = APPushApsV4()
 
-    @c_2("datas")
-    val datas: sc.c_2? = null
+    @SerializedName("datas")
+    val datas: org.json.JSONObject? = null
 
     /**
      * Maps the older format onto APPush; sender, priority and picture keep their defaults.
@@ -40,8 +39,8 @@ class APPushV4 {
         val popupAl = APPushAlert()
         popupAl.body = aps.alert
         if (aps.badge != null) {
-            // If f_2.f returns null, the badge stays 0.
-            val badgeV = f_2.f(aps.badge!!)
+            // If toIntOrNull returns null, the badge stays 0.
+            val badgeV = aps.badge!!.toIntOrNull()
             if (badgeV != null) {
                 popupAps.badge = badgeV.toInt()
             }
