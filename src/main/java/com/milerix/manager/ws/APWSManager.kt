@@ -256,6 +256,7 @@ object APWSManager : APModuleManagerBase() {
         val jsonStatistics = getArrayStack()
         val oStatistic = Gson().toJson(statistic)
         jsonStatistics.put(JSONObject(oStatistic))
+        APPrefUtils.writeString("PREFS_LAST_REQUEST", jsonStatistics.toString())
     }
 
     /**
