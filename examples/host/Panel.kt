@@ -17,15 +17,15 @@ import java.util.concurrent.TimeUnit
  * Starts the panel stand-in (stubs/panel/panel.js) on 127.0.0.1 with a data folder, echoes what it
  * prints, and reads back the requests it kept.
  */
-class Panel(val port: Int, dataDir: String, private val keptDir: File) : AutoCloseable {
+class Panel(val port: Int, dataDir: String, private val keptDir: File, vararg tls: String) : AutoCloseable {
     private val process: Process
 
     init {
         allowPatch()
         keptDir.deleteRecursively()
-        process = ProcessBuilder("node", "stubs/panel/panel.js", port.toString(), dataDir, keptDir.path)
+        process = ProcessBuilder(listOf("node", "stubs/panel/panel.js", port.toString(), dataDir, keptDir.path) + tls)
             .redirectErrorStream(true).start()
-        val listening = CountDownLatch(1)
+        val listening = CountDownLatch(if (tls.isEmpty()) 1 else 2)
         Thread {
             process.inputStream.bufferedReader().forEachLine {
                 println("[panel] $it")

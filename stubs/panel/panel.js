@@ -1,6 +1,6 @@
 // Small working replacement of the SDK's back office ("panel"), which can't be had here.
 // Serves what the SDK asks for from the data folder it is given and keeps what the SDK sends.
-//   usage: node stubs/panel/panel.js PORT DATA_DIR [KEPT_DIR] [TLS_PORT CERT_PEM KEY_PEM]
+//   usage: node stubs/panel/panel.js PORT DATA_DIR [KEPT_DIR] [TLS_PORT PKCS12_FILE PASSWORD]
 // DATA_DIR: configuration.json, texts/<locale>.json, dialog.json, interstitials.json, and any
 // other file, served at its own path. KEPT_DIR (default DATA_DIR/kept): received.jsonl, one
 // request a line, and uploads/ with the uploaded files.
@@ -10,9 +10,9 @@ const https = require('https');
 const fs = require('fs');
 const path = require('path');
 
-const [port, dataDir, keptArg, tlsPort, certFile, keyFile] = process.argv.slice(2);
+const [port, dataDir, keptArg, tlsPort, pfxFile, passphrase] = process.argv.slice(2);
 if (!port || !dataDir) {
-  console.error('usage: node panel.js PORT DATA_DIR [KEPT_DIR] [TLS_PORT CERT_PEM KEY_PEM]');
+  console.error('usage: node panel.js PORT DATA_DIR [KEPT_DIR] [TLS_PORT PKCS12_FILE PASSWORD]');
   process.exit(2);
 }
 const keptDir = keptArg || path.join(dataDir, 'kept');
@@ -131,6 +131,6 @@ function handle(req, res) {
 
 http.createServer(handle).listen(Number(port), '127.0.0.1', () => console.log(`panel listening on 127.0.0.1:${port}`));
 if (tlsPort) {
-  https.createServer({ cert: fs.readFileSync(certFile), key: fs.readFileSync(keyFile) }, handle)
+  https.createServer({ pfx: fs.readFileSync(pfxFile), passphrase }, handle)
     .listen(Number(tlsPort), '127.0.0.1', () => console.log(`panel (TLS) listening on 127.0.0.1:${tlsPort}`));
 }
