@@ -89,10 +89,10 @@ class FlutterPluginExample {
 
             println("== a push whose redirect is a deep link is opened")
             val push = """{"id": 5, "sender": "apnl", "url_redirect": "demo://offers/42", "aps": {"alert": {"body": "An offer"}}}"""
-            Robolectric.buildActivity(APPushActionActivity::class.java,
+            val opened = Robolectric.buildActivity(APPushActionActivity::class.java,
                 Intent(app, APPushActionActivity::class.java).putExtra("EXTRA_PUSH_PAYLOAD", push)).setup()
 
-            main.pause().stop()
+            listOf(opened, main).forEach { it.pause().stop() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             Panel.waitFor("the statistics with the KPIs and the session") {
                 val bodies = panel.received("POST", "/sdk/statistics").map { it.getString("body") }
