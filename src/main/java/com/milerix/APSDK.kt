@@ -41,7 +41,6 @@ object APSDK: LifecycleObserver {
         this.localConf.versionApp =
             application.packageManager.getPackageInfo(application.packageName, 0).versionName
 
-
         manager.initApplication(
             application,
             this.localConf)
