@@ -19,11 +19,11 @@ const keptDir = keptArg || path.join(dataDir, 'kept');
 const uploadDir = path.join(keptDir, 'uploads');
 fs.mkdirSync(uploadDir, { recursive: true });
 
-function send(res, code, body) {
-  const text = typeof body === 'string' ? body : JSON.stringify(body);
-  res.writeHead(code, { 'Content-Type': 'application/json; charset=utf-8' });
-  res.end(text);
+function send(res, code, body, type = 'application/json; charset=utf-8') {
+  res.writeHead(code, { 'Content-Type': type });
+  res.end(typeof body === 'string' || Buffer.isBuffer(body) ? body : JSON.stringify(body));
 }
+const types = { '.json': 'application/json; charset=utf-8', '.png': 'image/png', '.jpg': 'image/jpeg', '.html': 'text/html' };
 
 // A file of the data folder, or null when there is none (or the path leaves the folder).
 function dataFile(relative) {
@@ -37,7 +37,7 @@ function dataFile(relative) {
 
 function serveFile(res, relative) {
   const file = dataFile(relative);
-  if (file) send(res, 200, fs.readFileSync(file, 'utf8'));
+  if (file) send(res, 200, fs.readFileSync(file), types[path.extname(file)] || 'application/octet-stream');
   else send(res, 404, { error: 'not found', path: relative });
 }
 

@@ -11,6 +11,7 @@ import com.milerix.manager.dialog.APDialogActivity
 import com.milerix.manager.dialog.APDialogManager
 import com.milerix.manager.interstitial.APInterstitialActivity
 import com.milerix.manager.interstitial.APInterstitialManager
+import com.milerix.manager.interstitial.APInterstitialModel
 import com.milerix.utils.APPrefUtils
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DialogInterstitialTest : SdkTest() {
@@ -69,6 +71,21 @@ class DialogInterstitialTest : SdkTest() {
         val kpis = APPrefUtils.readString("PREFS_STATS_KPI_ARRAY", "[]")!!
         assertTrue(kpis.contains("SDK_INTERSTITIAL_7_VIEW") && kpis.contains("SDK_INTERSTITIAL_7_CLICK"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun imageInterstitialLoadsItsPictureThenReportsTheViewAndOpensItsRedirectOnClick() {
+        val data = dataDir()
+        File("src/main/res/drawable/bell.png").copyTo(File(data, "banner.png"))
+        panel(data).use {
+            val model = APInterstitialModel(8, "image", "$PANEL_URL/banner.png", null, "https://example.org/offer")
+            val intent = Intent(app, APInterstitialActivity::class.java).putExtra(APInterstitialManager.PARCELABLE_EXTRA, model)
+            val activity = Robolectric.buildActivity(APInterstitialActivity::class.java, intent).setup().get()
+            waitFor("the picture") { activity.binding.image.drawable != null }
+            assertTrue(APPrefUtils.readString("PREFS_STATS_KPI_ARRAY", "[]")!!.contains("SDK_INTERSTITIAL_8_VIEW"))
+            activity.binding.image.performClick()
+            assertEquals("https://example.org/offer", shadowOf(activity).nextStartedActivity.dataString)
+        }
     }
 
     @Test
