@@ -2,7 +2,9 @@ package com.milerix
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import com.milerix.example.Panel.Companion.waitFor
 import com.milerix.manager.push.APPushActionActivity
@@ -27,6 +29,7 @@ import android.Manifest
 class PushTest : SdkTest() {
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
     private val badge get() = APPrefUtils.readInteger("BADGE_PREF_KEY", 0)
+    private var lastDeepLink: String? = null
 
     private fun receive(vararg data: Pair<String, String>) {
         val bundle = Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }
@@ -77,15 +80,14 @@ class PushTest : SdkTest() {
 
         APSDK.isApplicationRunning = false
         APBadgeUtils.addOneBadge(app)
-        shadowOf(app.packageManager).addActivityIfNotPresent(android.content.ComponentName(app, "com.milerix.Launcher"))
-        shadowOf(app.packageManager).addIntentFilterForActivity(android.content.ComponentName(app, "com.milerix.Launcher"),
-            android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val launcher = ComponentName(app, "com.milerix.Launcher")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcher,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         open("""{"id": 3}""")
         assertEquals("com.milerix.Launcher", shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(0, badge)
     }
-
-    private var lastDeepLink: String? = null
 
     @Test
     fun dismissedPushRemovesABadgeAndBadgesCount() {
