@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * Starts the panel stand-in (stubs/panel/panel.js) on 127.0.0.1 with a data folder, echoes what it
  * prints, and reads back the requests it kept.
  */
-class Panel(val port: Int, dataDir: String, private val keptDir: File, vararg tls: String) : AutoCloseable {
+class Panel(port: Int, dataDir: String, private val keptDir: File, vararg tls: String) : AutoCloseable {
     private val process: Process
 
     init {
@@ -34,8 +34,6 @@ class Panel(val port: Int, dataDir: String, private val keptDir: File, vararg tl
         }.apply { isDaemon = true }.start()
         check(listening.await(10, TimeUnit.SECONDS)) { "the panel stand-in did not start" }
     }
-
-    val url = "http://127.0.0.1:$port"
 
     fun received(): List<JSONObject> =
         File(keptDir, "received.jsonl").takeIf { it.exists() }?.readLines()?.map { JSONObject(it) } ?: emptyList()
