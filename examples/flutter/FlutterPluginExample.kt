@@ -3,6 +3,7 @@ package com.milerix.example
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import com.milerix.APModuleManagerBase
 import com.milerix.flutter_milerix.FlutterAPLocalConfiguration
 import com.milerix.flutter_milerix.FlutterMilerixPlugin
 import com.milerix.flutter_milerix.FluttersMileRixModuleBuilder
@@ -61,7 +62,7 @@ class FlutterPluginExample {
         System.setProperty("javax.net.ssl.trustStore", keystore.path)
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
         val port = System.getProperty("panel.port", "8765").toInt()
-        Panel(port, "stubs/panel/sample", File("target/panel-kept"), "443", keystore.path, "changeit").use { panel ->
+        Panel(port, "stubs/panel/sample", File("target/panel-kept"), APModuleManagerBase.localConfiguration.appSecret, "443", keystore.path, "changeit").use { panel ->
             Panel.startProcessLifecycle(app)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup()
             messenger.setEngineHandler("flutter_milerix_method") { call, _ -> println("== Dart received ${call.method}(${call.arguments})") }

@@ -43,7 +43,7 @@ class HostAppExample {
     fun run() {
         ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication() as Application
-        Panel(System.getProperty("panel.port", "8765").toInt(), "stubs/panel/sample", File("target/panel-kept")).use { panel ->
+        Panel(System.getProperty("panel.port", "8765").toInt(), "stubs/panel/sample", File("target/panel-kept"), (app as ExampleApp).mileRixConfiguration.appSecret).use { panel ->
             Panel.startProcessLifecycle(app)
             println("== launcher activity to the foreground")
             val main = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -14,16 +14,16 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * Starts the panel stand-in (stubs/panel/panel.js) on 127.0.0.1 with a data folder, echoes what it
- * prints, and reads back the requests it kept.
+ * Starts the panel stand-in (stubs/panel/panel.js) on 127.0.0.1 with a data folder and the app's
+ * secret, echoes what it prints, and reads back the requests it kept.
  */
-class Panel(port: Int, dataDir: String, private val keptDir: File, vararg tls: String) : AutoCloseable {
+class Panel(port: Int, dataDir: String, private val keptDir: File, secret: String, vararg tls: String) : AutoCloseable {
     private val process: Process
 
     init {
         allowPatch()
         keptDir.deleteRecursively()
-        process = ProcessBuilder(listOf("node", "stubs/panel/panel.js", port.toString(), dataDir, keptDir.path) + tls)
+        process = ProcessBuilder(listOf("node", "stubs/panel/panel.js", port.toString(), dataDir, keptDir.path, secret) + tls)
             .redirectErrorStream(true).start()
         val listening = CountDownLatch(if (tls.isEmpty()) 1 else 2)
         Thread {

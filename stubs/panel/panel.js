@@ -1,27 +1,68 @@
 // Small working replacement of the SDK's back office ("panel"), which can't be had here.
 // Serves what the SDK asks for from the data folder it is given and keeps what the SDK sends.
-//   usage: node stubs/panel/panel.js PORT DATA_DIR [KEPT_DIR] [TLS_PORT PKCS12_FILE PASSWORD]
+//   usage: node stubs/panel/panel.js PORT DATA_DIR [KEPT_DIR] [APP_SECRET] [TLS_PORT PKCS12_FILE PASSWORD]
 // DATA_DIR: configuration.json, texts/<locale>.json, dialog.json, interstitials.json, and any
 // other file, served at its own path. KEPT_DIR (default DATA_DIR/kept): received.jsonl, one
-// request a line, and uploads/ with the uploaded files.
+// request a line, and uploads/ with the uploaded files. APP_SECRET: the app's secret, with which
+// secure calls are read and answered (without it, every call is read and answered in plain).
 'use strict';
 const http = require('http');
 const https = require('https');
+const crypto = require('crypto');
 const fs = require('fs');
 const path = require('path');
 
-const [port, dataDir, keptArg, tlsPort, pfxFile, passphrase] = process.argv.slice(2);
+const [port, dataDir, keptArg, secret, tlsPort, pfxFile, passphrase] = process.argv.slice(2);
 if (!port || !dataDir) {
-  console.error('usage: node panel.js PORT DATA_DIR [KEPT_DIR] [TLS_PORT PKCS12_FILE PASSWORD]');
+  console.error('usage: node panel.js PORT DATA_DIR [KEPT_DIR] [APP_SECRET] [TLS_PORT PKCS12_FILE PASSWORD]');
   process.exit(2);
 }
 const keptDir = keptArg || path.join(dataDir, 'kept');
 const uploadDir = path.join(keptDir, 'uploads');
 fs.mkdirSync(uploadDir, { recursive: true });
 
+// The SDK's AES/CBC/PKCS7 keys: 16 characters of the app secret written twice (its first 16 for
+// what the SDK sends, its last 16 for the answers it reads), or the secret doubled until it has 16
+// characters; the UTF-8 bytes go into 32 zero bytes.
+function aesKey(forAnswer) {
+  let text = secret;
+  if (secret.length > (forAnswer ? 16 : 15)) text = (forAnswer ? secret.slice(-16) : secret.slice(0, 16)).repeat(2);
+  while (text.length < 16) text += text;
+  const key = Buffer.alloc(32);
+  Buffer.from(text, 'utf8').copy(key);
+  return key;
+}
+
+// Base64 text the SDK encrypted with the IV it sent in X-AP-Secret.
+function decrypt(base64, iv) {
+  const decipher = crypto.createDecipheriv('aes-256-cbc', aesKey(false), Buffer.from(iv, 'utf8'));
+  return Buffer.concat([decipher.update(Buffer.from(base64.toString(), 'base64')), decipher.final()]);
+}
+
+// The `sec` flags of the JWT in X-AP-Authorization; none without a secret or when it can't be
+// read (a call encrypted with its own random key).
+function securityFlags(req) {
+  const jwt = req.headers['x-ap-authorization'];
+  const iv = req.headers['x-ap-secret'];
+  if (!secret || !jwt || !iv) return {};
+  try {
+    return JSON.parse(Buffer.from(decrypt(jwt, iv).toString().split('.')[1], 'base64url')).sec || {};
+  } catch (e) {
+    return {};
+  }
+}
+
+// A secure answer is encrypted with a fresh IV, sent in X-AP-Secret.
 function send(res, code, body, type = 'application/json; charset=utf-8') {
-  res.writeHead(code, { 'Content-Type': type });
-  res.end(typeof body === 'string' || Buffer.isBuffer(body) ? body : JSON.stringify(body));
+  let data = typeof body === 'string' || Buffer.isBuffer(body) ? body : JSON.stringify(body);
+  const headers = { 'Content-Type': type };
+  if (res.secureAnswer) {
+    headers['X-AP-Secret'] = crypto.randomBytes(8).toString('hex');
+    const cipher = crypto.createCipheriv('aes-256-cbc', aesKey(true), Buffer.from(headers['X-AP-Secret']));
+    data = Buffer.concat([cipher.update(data), cipher.final()]).toString('base64');
+  }
+  res.writeHead(code, headers);
+  res.end(data);
 }
 const types = { '.json': 'application/json; charset=utf-8', '.png': 'image/png', '.jpg': 'image/jpeg', '.html': 'text/html' };
 
@@ -92,11 +133,14 @@ function handle(req, res) {
   const chunks = [];
   req.on('data', (c) => chunks.push(c));
   req.on('end', () => {
-    const body = Buffer.concat(chunks);
+    let body = Buffer.concat(chunks);
     const url = new URL(req.url, 'http://127.0.0.1');
     const route = url.pathname.replace(/\/+$/, '');
     console.log(`${req.method} ${url.pathname} ${url.search}`);
+    const sec = securityFlags(req);
+    res.secureAnswer = sec.secure_answer === 1;
     try {
+      if (sec.secure_parameter === 1 && body.length) body = decrypt(body, req.headers['x-ap-secret']);
       if (req.method === 'GET' && route === '/sdk/configuration') return serveFile(res, 'configuration.json');
       if (req.method === 'GET' && route === '/sdk/dialog') return serveFile(res, 'dialog.json');
       if (req.method === 'GET' && route === '/sdk/interstitials') return serveFile(res, 'interstitials.json');

@@ -29,7 +29,7 @@ abstract class SdkTest {
         APSDK.isApplicationRunning = true
     }
 
-    fun panel(dataDir: String = "stubs/panel/sample") = Panel(PANEL_PORT, dataDir, File("target/test-kept/${javaClass.simpleName}"))
+    fun panel(dataDir: String = "stubs/panel/sample") = Panel(PANEL_PORT, dataDir, File("target/test-kept/${javaClass.simpleName}"), app.mileRixConfiguration.appSecret)
 
     /** A data folder for the panel stand-in holding the given files. */
     fun dataDir(vararg files: Pair<String, String>): String {

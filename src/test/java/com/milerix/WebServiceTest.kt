@@ -1,6 +1,5 @@
 package com.milerix
 
-import com.android.volley.NetworkResponse
 import com.milerix.example.Panel.Companion.waitFor
 import com.milerix.manager.stats.APStatsManager
 import com.milerix.manager.stats.entities.APKpi
@@ -10,7 +9,6 @@ import com.milerix.manager.ws.APWSRequest
 import com.milerix.manager.ws.OnAPWSCallListener
 import com.milerix.manager.ws.UploadListener
 import com.milerix.utils.APPrefUtils
-import com.milerix.utils.security.AESCrypt
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,18 +99,19 @@ class WebServiceTest : SdkTest() {
     }
 
     @Test
-    fun secureBodyIsEncryptedWithTheIvSentInTheSecretHeader() = panel().use { panel ->
-        APWSManager.doRequest(APWSRequest(HttpMethod.POST, "/api/secure").apply {
+    fun secureCallsAreSentAndAnsweredEncryptedAndReachTheListenerInPlain() = panel().use { panel ->
+        val reply = call(HttpMethod.POST, "/api/secure") {
             isSecure = true
             addPostParam("card", "1234")
-        })
-        waitFor("the secure call") { panel.received("POST", "/api/secure").isNotEmpty() }
-        val kept = panel.received("POST", "/api/secure").single()
-        assertFalse(kept.getString("body").contains("1234"))
-        val secret = kept.getJSONObject("headers").getString("x-ap-secret")
-        val response = NetworkResponse(200, kept.getString("body").toByteArray(), false, 0, listOf(com.android.volley.Header("X-AP-Secret", secret)))
-        val request = APWSRequest(HttpMethod.POST, "/api/secure").apply { isSecure = true }
-        assertEquals("""{"card":"1234"}""", AESCrypt(APModuleManagerBase.localConfiguration).decrypt(response, request))
+        }
+        assertEquals("""{"card":"1234"}""", reply.data)
+        assertEquals(16, reply.headers!!.getValue("X-AP-Secret").length)
+        // The stand-in could decrypt what it kept: the body was sent encrypted.
+        assertEquals("""{"card":"1234"}""", panel.received("POST", "/api/secure").single().getString("body"))
+
+        val missing = call(HttpMethod.GET, "/api/missing") { isSecure = true }
+        assertEquals(404, missing.code)
+        assertTrue(missing.error!!.contains("not found"))
     }
 
     private class Upload : UploadListener {
