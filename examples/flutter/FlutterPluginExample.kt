@@ -8,6 +8,7 @@ import com.milerix.flutter_milerix.FlutterAPLocalConfiguration
 import com.milerix.flutter_milerix.FlutterMilerixPlugin
 import com.milerix.flutter_milerix.FluttersMileRixModuleBuilder
 import com.milerix.manager.push.APPushActionActivity
+import com.milerix.manager.text.APTextManager
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
@@ -67,6 +68,7 @@ class FlutterPluginExample {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup()
             messenger.setEngineHandler("flutter_milerix_method") { call, _ -> println("== Dart received ${call.method}(${call.arguments})") }
             FlutterMilerixPlugin().onAttachedToEngine(FlutterPluginBinding(app, messenger))
+            Panel.waitFor("the SDK's start") { APTextManager.getString("hello") == "Hello from the panel" }
 
             call("getPlatformVersion")
             call("getConfiguration")

@@ -60,6 +60,8 @@ class FlutterPluginTest : SdkTest() {
         assertEquals(2, items.getJSONObject("success").getJSONObject("data").getJSONArray("items").length())
         val missing = JSONObject(call("request", mapOf("action" to "/api/none", "method" to "GET")) as String)
         assertEquals(404, missing.getJSONObject("error").getInt("status_code"))
+        val upload = JSONObject(call("upload", mapOf("filePath" to "/nonexistent/photo.png", "isImage" to true)) as String)
+        assertEquals("unknown error", upload.getJSONObject("error").getString("data"))
 
         APSDK.listener!!.onDeepLinkReceived("demo://offers/1")
         assertEquals("onDeeplinkReceived", toDart.single().method)

@@ -29,6 +29,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 
@@ -75,13 +76,13 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
 
     /**
      * Errors also go through result.success, so Dart tells them apart by the top-level "error"
-     * key. The response must be JSON object text, because JSONObject's constructor rejects
-     * anything else.
+     * key. A response that isn't JSON object text, such as an empty body or a plain message, is
+     * passed on as a string.
      */
     fun manageError(response: String, statusCode: Int, result: MethodChannel.Result) {
         val data = JSONObject()
         data.put("status_code", statusCode)
-        data.put("data", JSONObject(response))
+        data.put("data", try { JSONObject(response) } catch (e: JSONException) { response })
 
         val temp = JSONObject()
         temp.put("error", data)
@@ -349,12 +350,13 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
     }
 
     /**
-     * Installs straight away and does not go through initSDK.
+     * Installs straight away and does not go through initSDK, which then doesn't install again.
      */
     internal fun init(application: Application,
                       mileRixConfiguration: FlutterAPLocalConfiguration) {
         setConfiguration(mileRixConfiguration)
         APSDK.install(application, configuration!!, this)
+        initialized = true
     }
 
     internal fun onAttachedToEngine(@NonNull flutterPluginBinding: FlutterPluginBinding) {
