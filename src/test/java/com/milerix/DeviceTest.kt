@@ -27,15 +27,14 @@ class DeviceTest : SdkTest() {
         assertTrue(push.getString("token").isNotEmpty())
 
         APDeviceManager.sendDeviceInformation(app)
-        waitFor("the second post") { posts().size == 2 }
-        assertEquals(0, posts()[1].length())
+        waitFor("the second patch") { panel.received("PATCH", "/sdk/devices").size == 2 }
 
         val stored = JSONObject(APPrefUtils.readString("PREFS_DEVICE", "{}")!!)
         stored.put("last_sync", System.currentTimeMillis() / 1000 - 2 * 86400)
         APPrefUtils.writeString("PREFS_DEVICE", stored.toString())
         APDeviceManager.sendDeviceInformation(app)
-        waitFor("the third post") { posts().size == 3 }
-        assertEquals("android", posts()[2].getString("os"))
+        waitFor("the second post") { posts().size == 2 }
+        assertEquals("android", posts()[1].getString("os"))
     }
 
     @Test

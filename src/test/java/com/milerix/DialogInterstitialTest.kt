@@ -9,6 +9,7 @@ import com.milerix.example.Panel.Companion.waitFor
 import com.milerix.manager.conf.APOnlineConfiguration
 import com.milerix.manager.dialog.APDialogActivity
 import com.milerix.manager.dialog.APDialogManager
+import com.milerix.manager.dialog.entity.APDialogParcelable
 import com.milerix.manager.interstitial.APInterstitialActivity
 import com.milerix.manager.interstitial.APInterstitialManager
 import com.milerix.manager.interstitial.APInterstitialModel
@@ -44,6 +45,12 @@ class DialogInterstitialTest : SdkTest() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("https://example.org/update", shadowOf(app).nextStartedActivity.dataString)
+
+        val noLink = APDialogParcelable(title = "Notice", link = null, redirectOnClick = true, buttonRedirectText = "Go")
+        val activity = Robolectric.buildActivity(APDialogActivity::class.java, intent.putExtra("/sdk/dialog", noLink)).setup().get()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
     }
 
     private fun configure(displayLimit: Int) {

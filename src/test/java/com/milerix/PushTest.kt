@@ -15,6 +15,7 @@ import com.milerix.manager.push.fcm.APPushReceiver
 import com.milerix.utils.APBadgeUtils
 import com.milerix.utils.APPrefUtils
 import com.google.firebase.messaging.RemoteMessage
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,6 +48,14 @@ class PushTest : SdkTest() {
         assertEquals("Sale", shadowOf(notification).contentTitle)
         assertEquals(1, badge)
         waitFor("the received push KPI") { APPrefUtils.readString("PREFS_KPI_PUSHES", "[]")!!.contains("AP_PUSH_RECEIVED") }
+
+        // Pushes with a picture are posted after its download, each under its own id and payload.
+        receive("id" to "10", "sender" to "apnl", "aps" to """{"alert": {"body": "Pic A"}}""", "picture" to "$PANEL_URL/a.png")
+        receive("id" to "11", "sender" to "apnl", "aps" to """{"alert": {"body": "Pic B"}}""", "picture" to "$PANEL_URL/b.png")
+        waitFor("the pushes with a picture") { notifications.size == 3 }
+        val ids = notifications.associate { shadowOf(it).contentText.toString() to
+            JSONObject(shadowOf(it.contentIntent).savedIntent.getStringExtra("EXTRA_PUSH_PAYLOAD")!!).getInt("id") }
+        assertEquals(mapOf("Half price" to 9, "Pic A" to 10, "Pic B" to 11), ids)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.milerix.utils.security.APJWTUtils
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
 import org.json.JSONObject
+import javax.crypto.spec.IvParameterSpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -42,6 +43,12 @@ class SecurityTest : SdkTest() {
         val crypt = AESCrypt(configuration)
         assertEquals("payload", decrypt(crypt.encrypt("payload"), crypt.iv))
         assertEquals("payload", crypt.decryptData(crypt.encryptData("payload")))
+
+        // With a custom key, the answer's IV is the random key's last 16 characters.
+        val custom = AESCrypt()
+        val answer = AESCrypt(configuration).apply { spec = IvParameterSpec(custom.randomKey!!.takeLast(16).toByteArray()) }.encrypt("payload")
+        assertEquals("payload", custom.decrypt(NetworkResponse(200, answer.toByteArray(), false, 0, emptyList()),
+            APWSRequest(HttpMethod.GET, "/").apply { isSecure = true; generateCustomKey = true }))
     }
 
     @Test
@@ -49,6 +56,8 @@ class SecurityTest : SdkTest() {
         val crypt = AESCrypt(configuration)
         val token = decrypt(APJWTUtils(crypt).encodeJWT("""{"appname":"demo"}"""), crypt.iv)
         assertEquals("""{"appname":"demo"}""", String(Base64.decode(token.split(".")[1], Base64.URL_SAFE)))
+        val signingKey = Base64.encodeToString(Base64.encode(crypt.password.toByteArray(), Base64.DEFAULT), Base64.NO_WRAP)
+        assertEquals("bob", APJWTUtils(crypt).decodeJWT(signingKey, decrypt(APJWTUtils(crypt).encodeJWT("bob"), crypt.iv)))
 
         val key = Base64.encodeToString("another-key-of-32-bytes-length!!".toByteArray(), Base64.NO_WRAP)
         val jws = Jwts.builder().setSubject("alice").signWith(SignatureAlgorithm.HS256, key).compact()

@@ -18,6 +18,7 @@ class TextManagerTest : SdkTest() {
         assertEquals("Welcome Ann, you have ##COUNT## messages",
             APTextManager.getString("welcome", hashMapOf("user_name" to "Ann")))
         assertEquals("Welcome Ann, you have 3 messages", APTextManager.getString("welcome", "Ann", "3", "extra"))
+        assertEquals("Welcome $1 \\, you have 3 messages", APTextManager.getString("welcome", "$1 \\", "3"))
     }
 
     @Test

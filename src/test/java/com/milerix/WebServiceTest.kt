@@ -91,8 +91,9 @@ class WebServiceTest : SdkTest() {
     fun kpisAreKeptWhenTheStatisticsSendFails() {
         APStatsManager.sendKpi(APKpi.Builder().viewType().setTag("home").build())
         APStatsManager.sendSavedState()
-        // No panel runs: the call fails, as this one does.
+        // No panel runs: the call fails, as these do, secure or not.
         assertEquals(408, call(HttpMethod.GET, "/api/items").code)
+        assertEquals(408, call(HttpMethod.GET, "/api/items") { isSecure = true }.code)
         Thread.sleep(300)
         idle()
         assertTrue(APPrefUtils.readString("PREFS_STATS_KPI_ARRAY", "[]")!!.contains("\"type\":\"view\""))
@@ -126,11 +127,12 @@ class WebServiceTest : SdkTest() {
         APModuleManagerBase.localConfiguration.setUserToken("user-7")
         val file = File(app.filesDir, "photo.txt").apply { writeText("pixels") }
         val upload = Upload()
-        APWSManager.uploadFile("photo.txt", file, null, "$PANEL_URL/files/upload", upload)
+        APWSManager.uploadFile("photo.txt", file, hashMapOf("caption" to "Café à 5 €"), "$PANEL_URL/files/upload", upload)
         waitFor("the upload") { upload.response != null }
         val saved = JSONObject(upload.response!!)
         assertEquals(6, saved.getJSONArray("saved").getJSONObject(0).getInt("size"))
         assertEquals("user-7", saved.getJSONObject("fields").getString("token"))
+        assertEquals("Café à 5 €", saved.getJSONObject("fields").getString("caption"))
         assertEquals("pixels", File("target/test-kept/WebServiceTest/uploads/photo.txt").readText())
 
         val failed = Upload()

@@ -29,7 +29,7 @@ object APBadgeUtils {
     }
 
     fun removeOneBadge(context: Context) {
-        setBadgeCount(context.applicationContext, badgeCount - 1)
+        setBadgeCount(context.applicationContext, maxOf(badgeCount - 1, 0))
     }
 
     fun addOneBadge(context: Context) {

@@ -45,7 +45,8 @@ class APConfManager : APModuleManagerBase() {
                         // The configuration is saved before modules load, so a later failed fetch
                         // can reuse it. Any exception here, parsing included, takes the fallback
                         // path.
-                        onlineConfiguration = Gson().fromJson(response.toString(), APOnlineConfiguration::class.java)
+                        // An empty body or a JSON null parses to null and takes the fallback path too.
+                        onlineConfiguration = Gson().fromJson(response.toString(), APOnlineConfiguration::class.java) ?: return onGetConfFailed()
                         onlineConfiguration?.saveToSharedPref()
                         Log.d(TAG, "acquired configuration saved")
                         loadConfiguration()
@@ -106,6 +107,8 @@ class APConfManager : APModuleManagerBase() {
                             mTimer.schedule(object : TimerTask() {
                                 override fun run() {
                                     APPushManager.requestPermissionIfNeeded()
+                                    // The single task has run, so the timer's thread ends.
+                                    mTimer.cancel()
                                 }
                             }, it.components.push.delay * 1000L)
                         }

@@ -49,7 +49,7 @@ class APOnlineConfiguration {
             val inputStreamDefaultConf =
                 APModuleManagerBase.context.assets.open("default_configuration.json")
             // The whole asset is read into memory and decoded as UTF-8.
-            stringDefaultConf = inputStreamDefaultConf.readBytes().toString(Charsets.UTF_8)
+            stringDefaultConf = inputStreamDefaultConf.use { it.readBytes().toString(Charsets.UTF_8) }
             Log.i(TAG, "default configuration read")
         } catch (e: Exception) {
             Log.e(TAG, "default configuration unreadable")

@@ -153,7 +153,8 @@ object APDeviceManager : APModuleManagerBase() {
     fun sendDeviceInformation(context: Context) {
         // The post and the token request run independently; the PATCH does not wait for the POST
         // outcome.
-        postDevice(getDeviceObject(context))
+        // A null device (unchanged and synced within a day) is not posted.
+        getDeviceObject(context)?.let { postDevice(it) }
 
         FirebaseApp.initializeApp(context)
         FirebaseMessaging.getInstance().token.addOnCompleteListener {

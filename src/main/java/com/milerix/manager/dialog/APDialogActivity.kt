@@ -38,10 +38,13 @@ class APDialogActivity : Activity() {
         }
         if (dialogParcelable.redirectOnClick) {
             builder.setPositiveButton(dialogParcelable.buttonRedirectText) { dialog, which ->
-                val launchBrowserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(dialogParcelable.link))
-                // The link is started from the application context, which requires NEW_TASK.
-                launchBrowserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                APModuleManagerBase.context.startActivity(launchBrowserIntent)
+                // Without a link, the button only closes the dialog.
+                dialogParcelable.link?.let {
+                    val launchBrowserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
+                    // The link is started from the application context, which requires NEW_TASK.
+                    launchBrowserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    APModuleManagerBase.context.startActivity(launchBrowserIntent)
+                }
                 finish()
 
                 // The browser launch is requested before the process is ended.

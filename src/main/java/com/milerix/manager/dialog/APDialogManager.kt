@@ -67,11 +67,13 @@ object APDialogManager : APModuleManagerBase() {
      * @param delayToShowPopupInSec
      */
     fun start(delayToShowPopupInSec: Int) {
-        // false makes the timer thread non-daemon, and each call creates its own Timer.
+        // false makes the timer thread non-daemon, and each call creates its own Timer, cancelled
+        // once its single task has run.
         val timer = Timer("ShowDialog", false)
         timer.schedule(object : TimerTask() {
             override fun run() {
                 APDialogManager.runManager()
+                timer.cancel()
             }
         }, (1000 * delayToShowPopupInSec).toLong())
     }

@@ -19,7 +19,8 @@ class APPushImage(
         val message: String?,
         private val imageUrl: String?,
         private val notificationBuilder: NotificationCompat.Builder,
-        private val notificationManager: NotificationManager
+        private val notificationManager: NotificationManager,
+        private val notificationId: Int
 ) : AsyncTask<String, Any, Bitmap>() {
 
     override fun doInBackground(vararg params: String?): Bitmap? {
@@ -27,9 +28,13 @@ class APPushImage(
             val url = URL(imageUrl)
             val urlConnection = url.openConnection() as HttpURLConnection
             urlConnection.doInput = true
-            urlConnection.connect()
-            val input = urlConnection.inputStream
-            return BitmapFactory.decodeStream(input)
+            try {
+                urlConnection.connect()
+                val input = urlConnection.inputStream
+                return input.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                urlConnection.disconnect()
+            }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
         } catch (e: IOException) {
@@ -44,6 +49,6 @@ class APPushImage(
         super.onPostExecute(result)
         // Passing null to bigLargeIcon hides the large icon while the notification is expanded.
         notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(result).bigLargeIcon(null as Bitmap?).setBigContentTitle(title).setSummaryText(message))
-        notificationManager.notify(1, notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 }

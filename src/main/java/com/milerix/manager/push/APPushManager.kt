@@ -104,10 +104,10 @@ object APPushManager: APModuleManagerBase() {
             baseBuilder.setColor(defaultIcon).setContentText(push.aps.alert.body).setAutoCancel(true)
 
 
-            // With a picture, posting waits for APPushImage to finish the download; otherwise it
-            // is posted now under push.id, so pushes with different ids do not replace each other.
+            // With a picture, posting waits for APPushImage to finish the download; either way it
+            // is posted under push.id, so pushes with different ids do not replace each other.
             if (push.picture != null && !push.picture!!.isEmpty()) {
-                APPushImage(push.aps.alert.title, push.aps.alert.body,push.picture,baseBuilder,notificationManager).execute()
+                APPushImage(push.aps.alert.title, push.aps.alert.body,push.picture,baseBuilder,notificationManager,push.id).execute()
             } else {
                 baseBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(push.aps.alert.body))
                 notificationManager.notify(push.id, baseBuilder.build())
@@ -119,14 +119,15 @@ object APPushManager: APModuleManagerBase() {
     }
 
     /**
-     * FLAG_UPDATE_CURRENT keeps an existing matching PendingIntent and replaces its extras with
-     * this push's payload.
+     * The content intent's action carries the push id, so each push keeps its own PendingIntent;
+     * FLAG_UPDATE_CURRENT only replaces the extras of one with the same id.
      */
     private fun setBaseAction(builder: NotificationCompat.Builder,push:APPush) : NotificationCompat.Builder {
         var notifyIntent = Intent(context, APPushActionActivity::class.java)
         notifyIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // Read back under the same key by APPushActionActivity.
         notifyIntent.putExtra("EXTRA_PUSH_PAYLOAD", Gson().toJson(push))
+        notifyIntent.action = AP_PUSH_CLICKED + push.id
         val contentPI = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val intent = Intent(context, APPushActionActivity::class.java)
@@ -181,10 +182,13 @@ object APPushManager: APModuleManagerBase() {
 
         GlobalScope.launch {
             val push = APPushKpi(id,action);
-            val jsonArray = JSONArray(APPrefUtils.readString("PREFS_KPI_PUSHES", "[]"))
-            jsonArray.put(Gson().toJson(push))
-            val jsonString = jsonArray.toString()
-            APPrefUtils.writeString("PREFS_KPI_PUSHES",jsonString)
+            // One append at a time, so concurrent pushes don't overwrite each other's entry.
+            synchronized(this@APPushManager) {
+                val jsonArray = JSONArray(APPrefUtils.readString("PREFS_KPI_PUSHES", "[]"))
+                jsonArray.put(Gson().toJson(push))
+                val jsonString = jsonArray.toString()
+                APPrefUtils.writeString("PREFS_KPI_PUSHES",jsonString)
+            }
             APStatsManager.sendSavedState()
         }
     }

@@ -50,7 +50,7 @@ object APTextManager: APModuleManagerBase() {
         if (fileNames != null) {
             for (name in fileNames) {
                 val inputStream = assetManager.open("strings/$name")
-                val content = String(inputStream.readBytes())
+                val content = inputStream.use { String(it.readBytes()) }
                 val file = context.filesDir.absolutePath + "/" + name
                 // Existing files are never replaced from assets, so texts downloaded by
                 // requestResource survive a restart.
@@ -227,9 +227,8 @@ object APTextManager: APModuleManagerBase() {
 
         for (replace in value) {
             // Each value fills the first remaining placeholder: "##A## and ##B##" with "x", "y"
-            // gives "x and y". Extra values are ignored, and "$" or "\" in a value act as
-            // replacement syntax.
-            result = result.replaceFirst(regex,replace)
+            // gives "x and y". Extra values are ignored, and "$" or "\" in a value stay literal.
+            result = result.replaceFirst(regex,Regex.escapeReplacement(replace))
         }
 
         return result

@@ -95,18 +95,19 @@ object APWSManager : APModuleManagerBase() {
             Response.ErrorListener { error ->
 
                 if (isSecure) {
+                    // If decryption throws, listeners get the body as it came, or code 408 and "{}"
+                    // without a network response. This branch adds nothing to the statistics stack.
+                    var responseDecrypt = error.networkResponse?.let { String(it.data, Charsets.UTF_8) } ?: "{}"
                     try {
-                        // If decryption throws, the listener is not called. This branch adds
-                        // nothing to the statistics stack.
-                        val responseDecrypt = crypt.decrypt(error.networkResponse, request)
+                        responseDecrypt = crypt.decrypt(error.networkResponse, request)
                         Log.d(TAG, "NetworkResponse is: $responseDecrypt")
-                        request.onAPWSCallListener.onError(request, error.networkResponse.statusCode, responseDecrypt)
 
                     } catch (e: UnsupportedEncodingException) {
                         e.printStackTrace()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                    request.onAPWSCallListener.onError(request, error.networkResponse?.statusCode ?: 408, responseDecrypt)
 
                 } else if (error != null) {
                         // With no network response, listeners get code 408 and the body "{}".

@@ -25,6 +25,10 @@ open class CryptJsonObjectRequest(method: Int, url: String, var data: JSONObject
         }
     }
 
+    override fun getBody(): ByteArray? {
+        return data?.toString()?.toByteArray(Charsets.UTF_8)
+    }
+
     override fun getBodyContentType(): String {
         return "application/json"
     }

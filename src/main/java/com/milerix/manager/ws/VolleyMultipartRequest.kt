@@ -81,12 +81,13 @@ class VolleyMultipartRequest(
         dataOutputStream.writeBytes(lineEnd)
     }
 
-    private fun buildTextPart(dataOutputStream: DataOutputStream, parameterName: String, parameterValue: String) {
+    private fun buildTextPart(dataOutputStream: DataOutputStream, parameterName: String, parameterValue: String, encoding: String) {
         dataOutputStream.writeBytes(twoHyphens + boundary + lineEnd)
         dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"$parameterName\"$lineEnd")
 
         dataOutputStream.writeBytes(lineEnd)
-        dataOutputStream.writeBytes(parameterValue + lineEnd)
+        // The value is written in the params encoding; writeBytes would keep one byte per char.
+        dataOutputStream.write((parameterValue + lineEnd).toByteArray(charset(encoding)))
     }
 
     private fun dataParse(dataOutputStream: DataOutputStream, data: Map<String, DataPart>) {
@@ -97,7 +98,7 @@ class VolleyMultipartRequest(
 
     /**
      * Reads every file fully into memory. If a file can't be read, the IOException reaches
-     * getBody, which then returns null.
+     * getBody, which hands it to the error listener.
      */
     private fun getByteData(): Map<String, DataPart> = mutableMapOf<String, DataPart>().apply {
         for ((key, value) in mFiles) {
@@ -158,8 +159,9 @@ class VolleyMultipartRequest(
             return bos.toByteArray()
         } catch (e: IOException) {
             e.printStackTrace()
+            // Volley then gives the error listener this error instead of sending an empty body.
+            throw AuthFailureError("Upload body not built", e)
         }
-        return null
     }
 
     fun addParam(key: String, value: String) {
@@ -190,7 +192,7 @@ class VolleyMultipartRequest(
     private fun textParse(dataOutputStream: DataOutputStream, params: Map<String, String>, encoding: String) {
         try {
             for ((key, value) in params) {
-                buildTextPart(dataOutputStream, key, value)
+                buildTextPart(dataOutputStream, key, value, encoding)
             }
         } catch (uee: UnsupportedEncodingException) {
             throw RuntimeException("Encoding not supported: $encoding", uee)

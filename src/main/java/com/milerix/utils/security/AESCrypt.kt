@@ -188,7 +188,8 @@ class AESCrypt {
 
         if (forLogoutCompleteSecure) {
             if(request.generateCustomKey){
-                return decrypt(jsonString, getKeyDecrypt(APModuleManagerBase.localConfiguration), getKeyDecrypt())
+                // The IV is the random key's last 16 characters.
+                return decrypt(jsonString, getKeyDecrypt(APModuleManagerBase.localConfiguration), getKeyDecrypt().take(16))
             }else {
 
                 val responseKey = networkResponse.headers?.get("X-AP-Secret")

@@ -2,6 +2,9 @@ package com.milerix.utils.security
 
 import android.util.Base64
 
+import io.jsonwebtoken.Claims
+import io.jsonwebtoken.Jws
+import io.jsonwebtoken.JwtHandlerAdapter
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
 import io.jsonwebtoken.SignatureException
@@ -28,7 +31,12 @@ class APJWTUtils(private val crypt: AESCrypt) {
     fun decodeJWT(key: String, compactJws: String): String {
 
         return try {
-            Jwts.parser().setSigningKey(key).parseClaimsJws(compactJws).body.subject
+            // encodeJWT signs its subject as a plain-text payload; a claims payload gives its "sub".
+            // Unsigned tokens are still refused.
+            Jwts.parser().setSigningKey(key).parse(compactJws, object : JwtHandlerAdapter<String>() {
+                override fun onPlaintextJws(jws: Jws<String>) = jws.body
+                override fun onClaimsJws(jws: Jws<Claims>) = jws.body.subject
+            })
 
 
         } catch (e: SignatureException) {
