@@ -1,5 +1,6 @@
 package com.milerix.utils
 
+import com.milerix.APConst
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.crashlytics.setCustomKeys
@@ -13,11 +14,11 @@ object APDeviceUtils {
      */
     val deviceUID: String
         get() {
-        val deviceUID = APPrefUtils.readString("PREFS_DEVICEUID", null)
+        val deviceUID = APPrefUtils.readString(APConst.PREFS_DEVICEUID, null)
 
             val uid = if (deviceUID == null || deviceUID == "") {
                 UUID.randomUUID().toString().also {
-                    APPrefUtils.writeString("PREFS_DEVICEUID", it)
+                    APPrefUtils.writeString(APConst.PREFS_DEVICEUID, it)
                 }
             } else {
                 deviceUID

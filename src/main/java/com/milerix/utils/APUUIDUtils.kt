@@ -1,5 +1,6 @@
 package com.milerix.utils
 
+import com.milerix.APConst
 import java.util.UUID
 
 object APUUIDUtils {
@@ -7,15 +8,15 @@ object APUUIDUtils {
     fun deleteSessionUUID() {
         // Stores an empty string rather than removing the key. getSessionUUID treats that as
         // absent and creates a new ID.
-        APPrefUtils.writeString("PREFS_SESSION_ID", "")
+        APPrefUtils.writeString(APConst.PREFS_SESSION_ID, "")
     }
 
     fun getSessionUUID(): String {
-        var sessionUUID = APPrefUtils.readString("PREFS_SESSION_ID", "")
+        var sessionUUID = APPrefUtils.readString(APConst.PREFS_SESSION_ID, "")
 
         if (sessionUUID.isNullOrEmpty()) {
             sessionUUID = UUID.randomUUID().toString()
-            APPrefUtils.writeString("PREFS_SESSION_ID", sessionUUID)
+            APPrefUtils.writeString(APConst.PREFS_SESSION_ID, sessionUUID)
         }
 
         return sessionUUID

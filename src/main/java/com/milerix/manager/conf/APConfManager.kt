@@ -2,6 +2,7 @@ package com.milerix.manager.conf
 
 import android.os.Looper
 import android.util.Log
+import com.milerix.APConst
 import com.milerix.APManager
 import com.milerix.APModuleManagerBase
 import com.milerix.manager.crash.APCrashManager
@@ -32,7 +33,7 @@ class APConfManager : APModuleManagerBase() {
         fun start() {
             // Fetches the remote configuration. A network error or a parse failure both end in
             // onGetConfFailed, which falls back to a stored or bundled configuration.
-            val req = APWSRequest(APWSManager.HttpMethod.GET, "/sdk/configuration", object : OnAPWSCallListener() {
+            val req = APWSRequest(APWSManager.HttpMethod.GET, APConst.ACTION_CONFIGURATION, object : OnAPWSCallListener() {
                 override fun onError(request: APWSRequest, errorCode: Int, responseContent: String) {
                     super.onError(request, errorCode, responseContent)
                     Log.e(TAG, "Error ${errorCode} ${responseContent}")
@@ -71,8 +72,8 @@ class APConfManager : APModuleManagerBase() {
                 Thread(Runnable {
                     Looper.prepare()
                     // The launch counter rises on every load, even offline; a stored 4 becomes 5.
-                    var count = APPrefUtils.readInteger("cpt_lancement", 0) + 1
-                    APPrefUtils.writeInteger("cpt_lancement", count)
+                    var count = APPrefUtils.readInteger(APConst.PREFS_COMPTEUR_LANCEMENT, 0) + 1
+                    APPrefUtils.writeInteger(APConst.PREFS_COMPTEUR_LANCEMENT, count)
                     APLog.printAPLog(APLogLevel.INFO, TAG, "Count of launches : $count")
                     APLog.printAPLog(APLogLevel.INFO, TAG, "Configuration load")
 

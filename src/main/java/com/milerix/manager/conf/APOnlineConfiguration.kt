@@ -1,6 +1,7 @@
 package com.milerix.manager.conf
 
 import android.util.Log
+import com.milerix.APConst
 import com.milerix.APModuleManagerBase
 import com.milerix.manager.conf.entities.APComponents
 import com.milerix.utils.APPrefUtils
@@ -78,7 +79,7 @@ class APOnlineConfiguration {
     fun getFromSharedPref(): APOnlineConfiguration? {
         // Gson returns null for a null or empty string. onGetConfFailed then treats this as no
         // saved configuration.
-        val onlineConfString = APPrefUtils.readJson("PREFS_CONFIGURATION")
+        val onlineConfString = APPrefUtils.readJson(APConst.PREFS_CONFIGURATION)
         return Gson().fromJson(onlineConfString, APOnlineConfiguration::class.java)
     }
 
@@ -88,7 +89,7 @@ class APOnlineConfiguration {
      */
     fun saveToSharedPref() {
         val onlineConfString: String = Gson().toJson(this)
-        APPrefUtils.writeJson("PREFS_CONFIGURATION", onlineConfString)
+        APPrefUtils.writeJson(APConst.PREFS_CONFIGURATION, onlineConfString)
     }
 
     private val TAG = "APOnlineConfiguration"

@@ -4,6 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
+import com.milerix.APConst
 import com.milerix.APModuleManagerBase
 import com.milerix.manager.device.entity.APDevice
 import com.milerix.manager.ws.APWSManager
@@ -27,7 +28,7 @@ object APDeviceManager : APModuleManagerBase() {
      * day. Otherwise it stores the fresh snapshot and returns it for posting.
      */
     private fun getDeviceObject(context: Context): APDevice? {
-        val deviceStr = APPrefUtils.readString("PREFS_DEVICE", "")
+        val deviceStr = APPrefUtils.readString(APConst.PREFS_DEVICE, "")
         val currentApDevice: APDevice
 
         // Without a stored device, the blank one has a null lastSync, so isEquals is false and a
@@ -66,7 +67,7 @@ object APDeviceManager : APModuleManagerBase() {
         // The fresh object has a null deviceUID and lastSync, so this write clears both. Until
         // setPostDeviceSent restores them, every call posts again.
         val deviceStrCurrent = Gson().toJson(apDevice)
-        APPrefUtils.writeString("PREFS_DEVICE", deviceStrCurrent)
+        APPrefUtils.writeString(APConst.PREFS_DEVICE, deviceStrCurrent)
 
         return apDevice
     }
@@ -75,7 +76,7 @@ object APDeviceManager : APModuleManagerBase() {
      * The body is sent as given. An error is only logged, with no retry.
      */
     private fun patchDevice(json: JSONObject) {
-        val apRequest = APWSRequest(APWSManager.HttpMethod.PATCH, "/sdk/devices", object : OnAPWSCallListener() {
+        val apRequest = APWSRequest(APWSManager.HttpMethod.PATCH, APConst.ACTION_DEVICE, object : OnAPWSCallListener() {
             override fun onError(request: APWSRequest, code: Int, responseContent: String) {
                 super.onError(request, code, responseContent)
                 Log.e(TAG, "PATCH device error : $code $responseContent")
@@ -93,7 +94,7 @@ object APDeviceManager : APModuleManagerBase() {
     }
 
     private fun postDevice(device: APDevice?) {
-        val apRequest = APWSRequest(APWSManager.HttpMethod.POST, "/sdk/devices", object : OnAPWSCallListener() {
+        val apRequest = APWSRequest(APWSManager.HttpMethod.POST, APConst.ACTION_DEVICE, object : OnAPWSCallListener() {
             override fun onError(request: APWSRequest, code: Int, responseContent: String) {
                 super.onError(request, code, responseContent)
                 Log.e(TAG, "POST device error : $responseContent")
@@ -132,7 +133,7 @@ object APDeviceManager : APModuleManagerBase() {
      * device is stored.
      */
     internal fun setPostDeviceSent() {
-        val deviceStr = APPrefUtils.readString("PREFS_DEVICE", "")
+        val deviceStr = APPrefUtils.readString(APConst.PREFS_DEVICE, "")
 
         if (!deviceStr.isNullOrEmpty()) {
 
@@ -141,7 +142,7 @@ object APDeviceManager : APModuleManagerBase() {
             previousDevice.lastSync = System.currentTimeMillis() / 1000
             previousDevice.deviceUID = APDeviceUtils.deviceUID
             val jsonUpdated = Gson().toJson(previousDevice)
-            APPrefUtils.writeString("PREFS_DEVICE", jsonUpdated)
+            APPrefUtils.writeString(APConst.PREFS_DEVICE, jsonUpdated)
         }
     }
 

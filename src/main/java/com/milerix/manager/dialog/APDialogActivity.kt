@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
+import com.milerix.APConst
 import com.milerix.APModuleManagerBase
 import com.milerix.R
 import com.milerix.manager.dialog.entity.APDialogParcelable
@@ -67,7 +68,7 @@ class APDialogActivity : Activity() {
 
         // The key must match the one APDialogManager puts. Without the extra, the activity shows
         // no dialog.
-        val dialogParcelable: APDialogParcelable? = intent.getParcelableExtra("/sdk/dialog")
+        val dialogParcelable: APDialogParcelable? = intent.getParcelableExtra(APConst.ACTION_DIALOG)
         if (dialogParcelable != null) {
             showPopin(dialogParcelable)
         }

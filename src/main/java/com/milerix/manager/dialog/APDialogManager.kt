@@ -2,6 +2,7 @@ package com.milerix.manager.dialog
 
 import android.content.Intent
 import android.util.Log
+import com.milerix.APConst
 import com.milerix.APModuleManagerBase
 import com.milerix.APSDK
 import com.milerix.manager.dialog.entity.APDialogEntity
@@ -20,7 +21,7 @@ object APDialogManager : APModuleManagerBase() {
      * Fetches the dialog. Errors are left to the base listener, and nothing is retried.
      */
     internal fun runManager() {
-        val apRequest = APWSRequest(APWSManager.HttpMethod.GET, "/sdk/dialog", object : OnAPWSCallListener() {
+        val apRequest = APWSRequest(APWSManager.HttpMethod.GET, APConst.ACTION_DIALOG, object : OnAPWSCallListener() {
             override fun onError(request: APWSRequest, code: Int, responseContent: String) {
                 super.onError(request, code, responseContent)
             }
@@ -57,7 +58,7 @@ object APDialogManager : APModuleManagerBase() {
         // The application context needs NEW_TASK to start an activity.
         val dialogIntent = Intent(APModuleManagerBase.context, APDialogActivity::class.java)
         // The key must match the one APDialogActivity reads.
-        dialogIntent.putExtra("/sdk/dialog", dialogParcelable)
+        dialogIntent.putExtra(APConst.ACTION_DIALOG, dialogParcelable)
         dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         APModuleManagerBase.context.startActivity(dialogIntent)
     }

@@ -3,6 +3,7 @@ package com.milerix.manager.interstitial
 import android.content.Intent
 import android.util.Log
 
+import com.milerix.APConst
 import com.milerix.APModuleManagerBase
 import com.milerix.APSDK
 import com.milerix.manager.ws.APWSManager
@@ -19,7 +20,6 @@ class APInterstitialManager : APModuleManagerBase() {
 	companion object {
 
 		private val TAG = "APInterstitialManager"
-		private val PREFS_LAST_INTERSTITIAL = "PREFS_LAST_INTERSTITIAL"
 		const val PARCELABLE_EXTRA = "/sdk/interstitials"
 
 		/**
@@ -32,12 +32,12 @@ class APInterstitialManager : APModuleManagerBase() {
 				if (onlineConfiguration!!.components.interstitial.active) {
 					val delay = onlineConfiguration!!.components.interstitial.delay
 					val displayLimit = onlineConfiguration!!.components.interstitial.displayLimit
-					val lastInterstitialShown = APPrefUtils.readLong(PREFS_LAST_INTERSTITIAL,0)
+					val lastInterstitialShown = APPrefUtils.readLong(APConst.PREFS_LAST_INTERSTITIAL,0)
 					val now = System.currentTimeMillis() / 1000
 					if (now > lastInterstitialShown + displayLimit) {
 						// The timestamp is saved before the delayed fetch, so a failed request or
 						// an empty result still uses up the display window.
-						APPrefUtils.writeLong(PREFS_LAST_INTERSTITIAL,now)
+						APPrefUtils.writeLong(APConst.PREFS_LAST_INTERSTITIAL,now)
 						Timer().schedule(object : TimerTask() {
 							override fun run() {
 								Log.i(TAG, "APInterstitialManager started after $delay second(s)")
@@ -58,7 +58,7 @@ class APInterstitialManager : APModuleManagerBase() {
 		private fun runManager() {
 			val interstitialRequest = APWSRequest(
 					APWSManager.HttpMethod.GET,
-					"/sdk/interstitials",
+					APConst.ACTION_INTERSTITIAL,
 					object : OnAPWSCallListener() {
 
 						override fun onError(request: APWSRequest, code: Int, responseContent: String) {

@@ -1,6 +1,7 @@
 package com.milerix.manager.log
 
 import android.util.Log
+import com.milerix.APConst
 import com.milerix.utils.APDeviceUtils
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -85,7 +86,7 @@ class APLog {
                 try {
                     msg.put("app", appName)
                     msg.put("deviceuid", deviceUID)
-                    msg.put("os", "android")
+                    msg.put("os", APConst.SDK_PLATFORM)
                     msg.put("time", Date().time)
                     msg.put("level", level.toString())
                     msg.put("log", refactorText)

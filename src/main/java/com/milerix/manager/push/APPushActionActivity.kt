@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import com.milerix.APConst
 import com.milerix.APSDK
 import com.milerix.manager.push.entities.APPush
 import com.milerix.utils.APBadgeUtils
@@ -36,12 +37,12 @@ class APPushActionActivity : AppCompatActivity() {
         if (extras != null) {
             // A dismissed notification only decrements the badge; the cancel flag is checked
             // before any payload.
-            if (extras.getBoolean("EXTRA_PUSH_CANCELED", false)) {
+            if (extras.getBoolean(APConst.EXTRA_PUSH_CANCELED, false)) {
                 APBadgeUtils.removeOneBadge(this)
                 Log.d("PUSH","cancel")
-            } else if (extras.containsKey("EXTRA_PUSH_PAYLOAD")) {
+            } else if (extras.containsKey(APConst.EXTRA_PUSH_PAYLOAD)) {
 
-                val appushJson = extras.getString("EXTRA_PUSH_PAYLOAD")
+                val appushJson = extras.getString(APConst.EXTRA_PUSH_PAYLOAD)
                 val appush = Gson().fromJson(appushJson, APPush::class.java)
                 APPushManager.processStats(appush.id,APPushManager.AP_PUSH_CLICKED)
                 val redirect = appush.urlRedirect

@@ -15,6 +15,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.milerix.APConst
 import com.milerix.APModuleManagerBase
 import com.milerix.APSDK
 import com.milerix.R
@@ -126,13 +127,13 @@ object APPushManager: APModuleManagerBase() {
         var notifyIntent = Intent(context, APPushActionActivity::class.java)
         notifyIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // Read back under the same key by APPushActionActivity.
-        notifyIntent.putExtra("EXTRA_PUSH_PAYLOAD", Gson().toJson(push))
+        notifyIntent.putExtra(APConst.EXTRA_PUSH_PAYLOAD, Gson().toJson(push))
         notifyIntent.action = AP_PUSH_CLICKED + push.id
         val contentPI = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val intent = Intent(context, APPushActionActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("EXTRA_PUSH_CANCELED", true)
+        intent.putExtra(APConst.EXTRA_PUSH_CANCELED, true)
         // distinct request code so the cancel intent is not merged with the content intent
         val cancelPI = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE)
 
@@ -184,10 +185,10 @@ object APPushManager: APModuleManagerBase() {
             val push = APPushKpi(id,action);
             // One append at a time, so concurrent pushes don't overwrite each other's entry.
             synchronized(this@APPushManager) {
-                val jsonArray = JSONArray(APPrefUtils.readString("PREFS_KPI_PUSHES", "[]"))
+                val jsonArray = JSONArray(APPrefUtils.readString(APConst.PREFS_KPI_PUSHES, "[]"))
                 jsonArray.put(Gson().toJson(push))
                 val jsonString = jsonArray.toString()
-                APPrefUtils.writeString("PREFS_KPI_PUSHES",jsonString)
+                APPrefUtils.writeString(APConst.PREFS_KPI_PUSHES,jsonString)
             }
             APStatsManager.sendSavedState()
         }
@@ -229,12 +230,12 @@ object APPushManager: APModuleManagerBase() {
      */
     fun sendRegistrationToServer(token : String) {
 
-            val request = APWSRequest(APWSManager.HttpMethod.PATCH, "/sdk/devices", object: OnAPWSCallListener() {
+            val request = APWSRequest(APWSManager.HttpMethod.PATCH, APConst.ACTION_DEVICE, object: OnAPWSCallListener() {
 
                 override fun onError(request: APWSRequest, statusCode: Int, responseContent: String) {
                     super.onError(request, statusCode, responseContent)
                     Log.e(TAG, "Patch device error")
-                    APPrefUtils.writeBoolean("PREFS_DEVICE_LAST_PATCH_ERROR", true)
+                    APPrefUtils.writeBoolean(APConst.PREFS_DEVICE_LAST_PATCH_ERROR, true)
 
                 }
 
@@ -242,15 +243,15 @@ object APPushManager: APModuleManagerBase() {
                     super.onResponse(request, response)
                     Log.i(TAG, "Patch device success " + response)
 
-                    APPrefUtils.writeLong("PREFS_DEVICE_LAST_PATCH", Calendar.getInstance().timeInMillis)
-                    APPrefUtils.writeBoolean("PREFS_DEVICE_LAST_PATCH_ERROR", false)
+                    APPrefUtils.writeLong(APConst.PREFS_DEVICE_LAST_PATCH, Calendar.getInstance().timeInMillis)
+                    APPrefUtils.writeBoolean(APConst.PREFS_DEVICE_LAST_PATCH_ERROR, false)
 
                 }
             })
             val notificationManagerCompat = NotificationManagerCompat.from(context)
             // Saved locally before the request is sent, so it does not depend on the request's
             // outcome.
-            APPrefUtils.writeBoolean("PUSH_ENABLE",notificationManagerCompat.areNotificationsEnabled())
+            APPrefUtils.writeBoolean(APConst.PUSH_ENABLE,notificationManagerCompat.areNotificationsEnabled())
             val device = JSONObject()
             device.put("enabled",notificationManagerCompat.areNotificationsEnabled())
             device.put("token", token)

@@ -1,5 +1,6 @@
 package com.milerix.manager.stats
 
+import com.milerix.APConst
 import com.milerix.APModuleManagerBase
 import com.milerix.manager.stats.entities.APKpi
 import com.milerix.manager.stats.entities.APSession
@@ -35,7 +36,7 @@ object APStatsManager : APModuleManagerBase() {
      */
     private val savedSession: JSONArray?
         get() {
-            val tmpResult = JSONArray(APPrefUtils.readString("PREFS_STATS_SESSION_ARRAY",
+            val tmpResult = JSONArray(APPrefUtils.readString(APConst.PREFS_STATS_SESSION_ARRAY,
                     "[]"))
             // An empty stored array gives null, so the caller leaves that parameter out.
             return if (tmpResult.length() <= 0) null else tmpResult
@@ -48,7 +49,7 @@ object APStatsManager : APModuleManagerBase() {
      */
     private val savedKpi: JSONArray?
         get() {
-            val tmpResult = JSONArray(APPrefUtils.readString("PREFS_STATS_KPI_ARRAY",
+            val tmpResult = JSONArray(APPrefUtils.readString(APConst.PREFS_STATS_KPI_ARRAY,
                     "[]"))
             return if (tmpResult.length() <= 0) null else tmpResult
         }
@@ -60,7 +61,7 @@ object APStatsManager : APModuleManagerBase() {
      */
     private val savedStack: JSONArray?
         get() {
-            val tmpResult = JSONArray(APPrefUtils.readString("PREFS_LAST_REQUEST",
+            val tmpResult = JSONArray(APPrefUtils.readString(APConst.PREFS_LAST_REQUEST,
                     "[]"))
 
             return if (tmpResult.length() <= 0) null else tmpResult
@@ -68,19 +69,19 @@ object APStatsManager : APModuleManagerBase() {
         }
 
     internal fun cleanSessionCache() {
-        APPrefUtils.writeString("PREFS_STATS_SESSION_ARRAY", "[]")
+        APPrefUtils.writeString(APConst.PREFS_STATS_SESSION_ARRAY, "[]")
     }
 
     internal fun cleanKpiCache() {
-        APPrefUtils.writeString("PREFS_STATS_KPI_ARRAY", "[]")
+        APPrefUtils.writeString(APConst.PREFS_STATS_KPI_ARRAY, "[]")
     }
 
     internal fun cleanKpiPush() {
-        APPrefUtils.writeString("PREFS_KPI_PUSHES", "[]")
+        APPrefUtils.writeString(APConst.PREFS_KPI_PUSHES, "[]")
     }
 
     internal fun cleanStack() {
-        APPrefUtils.writeString("PREFS_LAST_REQUEST", "[]")
+        APPrefUtils.writeString(APConst.PREFS_LAST_REQUEST, "[]")
     }
 
     /**
@@ -98,7 +99,7 @@ object APStatsManager : APModuleManagerBase() {
         }
         // Appended, not replaced: sessions pile up until a send clears them.
         sessions.put(JSONObject(Gson().toJson(apSession)))
-        APPrefUtils.writeString("PREFS_STATS_SESSION_ARRAY", sessions.toString())
+        APPrefUtils.writeString(APConst.PREFS_STATS_SESSION_ARRAY, sessions.toString())
 
     }
 
@@ -128,7 +129,7 @@ object APStatsManager : APModuleManagerBase() {
             kpis = JSONArray()
         }
         kpis.put(JSONObject(Gson().toJson(kpi)))
-        APPrefUtils.writeString("PREFS_STATS_KPI_ARRAY", kpis.toString())
+        APPrefUtils.writeString(APConst.PREFS_STATS_KPI_ARRAY, kpis.toString())
     }
 
     /**
@@ -148,7 +149,7 @@ object APStatsManager : APModuleManagerBase() {
 
     private fun getStartTime(): Long {
 
-        return APPrefUtils.readLong("start_timestamp", 0)
+        return APPrefUtils.readLong(APConst.PREFS_STATS_START, 0)
     }
 
     /**
@@ -161,7 +162,7 @@ object APStatsManager : APModuleManagerBase() {
          */
         val timeStamp = System.currentTimeMillis() / 1000
         // Seconds, not milliseconds, to match the end timestamp in endSession.
-        APPrefUtils.writeLong("start_timestamp", timeStamp)
+        APPrefUtils.writeLong(APConst.PREFS_STATS_START, timeStamp)
 
     }
 
@@ -181,7 +182,7 @@ object APStatsManager : APModuleManagerBase() {
      */
     private val kpiPushes: JSONArray?
         get() {
-            val tmpResult = JSONArray(APPrefUtils.readString("PREFS_KPI_PUSHES",
+            val tmpResult = JSONArray(APPrefUtils.readString(APConst.PREFS_KPI_PUSHES,
                     "[]"))
 
             // Unlike the other buffers, pushes are held as strings and re-parsed before sending.
@@ -193,7 +194,7 @@ object APStatsManager : APModuleManagerBase() {
      */
     fun sendSavedState() {
 
-        val request = APWSRequest(APWSManager.HttpMethod.POST, "/sdk/statistics", object : OnAPWSCallListener() {
+        val request = APWSRequest(APWSManager.HttpMethod.POST, APConst.ACTION_STAT, object : OnAPWSCallListener() {
             override fun onResponse(wsRequest: APWSRequest, response: Any) {
                 super.onResponse(wsRequest, response)
                 // Buffers are cleared only after a response; on error they are kept for the next

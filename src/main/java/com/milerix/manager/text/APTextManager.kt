@@ -2,6 +2,7 @@ package com.milerix.manager.text
 
 import android.util.Log
 import androidx.core.util.AtomicFile
+import com.milerix.APConst
 import com.milerix.APModuleManagerBase
 import com.milerix.manager.ws.APWSManager
 import com.milerix.manager.ws.APWSRequest
@@ -166,21 +167,21 @@ object APTextManager: APModuleManagerBase() {
     fun initialisation(){
         Log.i(TAG, "initialisation")
         // A saved custom locale takes precedence over the device locale.
-        country = APPrefUtils.readString("AP_PREFS_COUNTRY", null) ?: Locale.getDefault().country
-        language = APPrefUtils.readString("AP_PREFS_LANGUAGE", null) ?: Locale.getDefault().language
+        country = APPrefUtils.readString(APConst.PREFS_COUNTRY, null) ?: Locale.getDefault().country
+        language = APPrefUtils.readString(APConst.PREFS_LANGUAGE, null) ?: Locale.getDefault().language
         loadResourceBalancer()
     }
 
     fun removeCustomLocale(){
         Log.i(TAG, "removeCustomLocale")
-        APPrefUtils.remove("AP_PREFS_COUNTRY")
-        APPrefUtils.remove("AP_PREFS_LANGUAGE")
+        APPrefUtils.remove(APConst.PREFS_COUNTRY)
+        APPrefUtils.remove(APConst.PREFS_LANGUAGE)
         initialisation()
         askForRequestResource()
     }
 
     fun requestResource(){
-        val request = APWSRequest(APWSManager.HttpMethod.GET, "/sdk/texts", object : OnAPWSCallListener(){
+        val request = APWSRequest(APWSManager.HttpMethod.GET, APConst.ACTION_TEXTMANAGER, object : OnAPWSCallListener(){
             override fun onError(request: APWSRequest, errorCode: Int, responseContent: String) {
                 Log.e(TAG, "Error $errorCode : $responseContent")
             }
@@ -212,8 +213,8 @@ object APTextManager: APModuleManagerBase() {
 
     fun setCustomLocale(ctry: String, lang: String){
         Log.i(TAG, "setCustomLocale with langage : $lang and country : $ctry")
-        APPrefUtils.writeString("AP_PREFS_COUNTRY", ctry)
-        APPrefUtils.writeString("AP_PREFS_LANGUAGE", lang)
+        APPrefUtils.writeString(APConst.PREFS_COUNTRY, ctry)
+        APPrefUtils.writeString(APConst.PREFS_LANGUAGE, lang)
         initialisation()
         askForRequestResource()
     }

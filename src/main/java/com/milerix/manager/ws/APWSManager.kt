@@ -4,6 +4,7 @@ import android.util.Log
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.RequestQueue
 import com.android.volley.Response
+import com.milerix.APConst
 import com.milerix.APManager
 import com.milerix.APModuleManagerBase
 import com.milerix.manager.stats.entities.APLastRequests
@@ -165,7 +166,7 @@ object APWSManager : APModuleManagerBase() {
 
     private fun addToStack(request: APWSRequest, z: Boolean) {
         // Calls to the statistics endpoint are not recorded, so reporting does not feed itself.
-        if(request.action != "/sdk/statistics") {
+        if(request.action != APConst.ACTION_STAT) {
             val statistic = APLastRequests()
             statistic.method = request.method.name
             statistic.endpoint = request.action
@@ -228,7 +229,7 @@ object APWSManager : APModuleManagerBase() {
 
     private fun getArrayStack(): JSONArray {
         // A missing preference yields "[]", so the first read parses an empty array.
-        val jsonStatistics = APPrefUtils.readString("PREFS_LAST_REQUEST", "[]")
+        val jsonStatistics = APPrefUtils.readString(APConst.PREFS_LAST_REQUEST, "[]")
         return JSONArray(jsonStatistics)
     }
 
@@ -257,7 +258,7 @@ object APWSManager : APModuleManagerBase() {
         val jsonStatistics = getArrayStack()
         val oStatistic = Gson().toJson(statistic)
         jsonStatistics.put(JSONObject(oStatistic))
-        APPrefUtils.writeString("PREFS_LAST_REQUEST", jsonStatistics.toString())
+        APPrefUtils.writeString(APConst.PREFS_LAST_REQUEST, jsonStatistics.toString())
     }
 
     /**
@@ -337,10 +338,10 @@ object APWSManager : APModuleManagerBase() {
         val country = Locale.getDefault().country
         // Stored preferences override the device locale. Language "fr" with country "FR" gives
         // "fr_FR".
-        val country2 = APPrefUtils.readString("AP_PREFS_COUNTRY", null) ?: country
+        val country2 = APPrefUtils.readString(APConst.PREFS_COUNTRY, null) ?: country
 
         val language = Locale.getDefault().language
-        val finalLanguage = APPrefUtils.readString("AP_PREFS_LANGUAGE", null) ?: language
+        val finalLanguage = APPrefUtils.readString(APConst.PREFS_LANGUAGE, null) ?: language
 
         headers["Accept-Language"] = "${finalLanguage}_$country2"
 
@@ -352,7 +353,7 @@ object APWSManager : APModuleManagerBase() {
 
         headers["X-AP-SDKVersion"] = "5.3.4"
         headers["X-AP-Deviceuid"] = APDeviceUtils.deviceUID
-        headers["X-AP-OS"] = "android"
+        headers["X-AP-OS"] = APConst.SDK_PLATFORM
 
         val dimension = APScreenUtils.getScreenSizeString(context)
         headers["X-AP-Screen"] = dimension

@@ -1,6 +1,7 @@
 package com.milerix.manager.device.entity
 
 import android.os.Build
+import com.milerix.APConst
 import com.milerix.utils.APDeviceUtils
 import java.util.TimeZone
 import com.google.gson.annotations.SerializedName
@@ -34,7 +35,7 @@ class APDevice {
     @SerializedName("os_version")
     var osVersion = Build.VERSION.RELEASE
     @SerializedName("os")
-    var os = "android"
+    var os = APConst.SDK_PLATFORM
     @SerializedName("model")
     var model = Build.MODEL
 

@@ -3,6 +3,7 @@ package com.milerix.manager.push.fcm
 import android.content.Intent
 import android.util.Log
 
+import com.milerix.APConst
 import com.milerix.APSDK
 import com.milerix.manager.push.APPushManager
 import com.milerix.utils.APLogUtils
@@ -35,7 +36,7 @@ class APFirebaseMessagingService : FirebaseMessagingService() {
 
         sendRegistrationToServer(refreshedToken)
         // Stored under PUSH_TOKEN after being handed to APPushManager.
-        APPrefUtils.writeString("PUSH_TOKEN", refreshedToken)
+        APPrefUtils.writeString(APConst.PUSH_TOKEN, refreshedToken)
 
     }
 
