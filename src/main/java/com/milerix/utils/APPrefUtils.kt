@@ -1,5 +1,6 @@
 package com.milerix.utils
 
+import android.content.Context
 import com.milerix.APManager
 
 class APPrefUtils private constructor() {
@@ -10,10 +11,7 @@ class APPrefUtils private constructor() {
          * before any APPrefUtils member is first used.
          */
         val context = APManager.getInstance().application
-        /**
-         * 0 is Context.MODE_PRIVATE.
-         */
-        val MODE = 0
+        val MODE = Context.MODE_PRIVATE
         private var instance: APPrefUtils? = null
         /**
          * Shared preferences file is "<packageName>_sdk", kept apart from the app's own

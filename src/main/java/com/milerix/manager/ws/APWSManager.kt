@@ -2,6 +2,7 @@ package com.milerix.manager.ws
 
 import android.util.Log
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.milerix.APConst
@@ -53,13 +54,13 @@ object APWSManager : APModuleManagerBase() {
             else -> AESCrypt(localConfiguration)
         }
         val url = forgeUrl(request)
-        // Volley request method values; DELETE is sent as POST and flagged with the X-AP-Method header
+        // DELETE is sent as POST and flagged with the X-AP-Method header
         val httpMethod: Int = when (request.method.toString()) {
-            "GET" -> 0
-            "POST" -> 1
-            "PUT" -> 2
-            "PATCH" -> 7
-            "DELETE" -> 1
+            "GET" -> Request.Method.GET
+            "POST" -> Request.Method.POST
+            "PUT" -> Request.Method.PUT
+            "PATCH" -> Request.Method.PATCH
+            "DELETE" -> Request.Method.POST
             else -> {
                 // An unknown method is only logged: nothing is queued and the listener is never
                 // called.

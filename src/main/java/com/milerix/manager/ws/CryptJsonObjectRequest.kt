@@ -13,8 +13,8 @@ import com.android.volley.toolbox.HttpHeaderParser
  */
 open class CryptJsonObjectRequest(method: Int, url: String, var data: JSONObject?, var listener: Response.Listener<Any>, errorListener: Response.ErrorListener?, var crypt: AESCrypt?, var request: APWSRequest) : Request<Any>(method, url, errorListener) {
 
-    // Without a body the request is sent as GET (0), otherwise as POST (1)
-    constructor(url: String, jsonRequest: JSONObject?, listener: Response.Listener<Any>, errorListener: Response.ErrorListener?, crypt: AESCrypt?, request: APWSRequest) : this(if (jsonRequest == null) 0 else 1, url, jsonRequest, listener, errorListener, crypt, request)
+    // Without a body the request is sent as GET, otherwise as POST
+    constructor(url: String, jsonRequest: JSONObject?, listener: Response.Listener<Any>, errorListener: Response.ErrorListener?, crypt: AESCrypt?, request: APWSRequest) : this(if (jsonRequest == null) Method.GET else Method.POST, url, jsonRequest, listener, errorListener, crypt, request)
 
     /**
      * A null result is dropped, so the listener is never called with null.
