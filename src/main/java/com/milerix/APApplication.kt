@@ -15,5 +15,5 @@ abstract class APApplication: Application(), APSDKInterface {
 
     }
 
-    open abstract val mileRixConfiguration: APLocalConfiguration
+    abstract val mileRixConfiguration: APLocalConfiguration
 }

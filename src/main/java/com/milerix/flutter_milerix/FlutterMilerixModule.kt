@@ -58,7 +58,7 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
         if (response is String && response.isNotEmpty()) {
             // A bare scalar such as a quoted string or a number parses to a non-container value
             // and is reported as null data.
-            val responseJson = JSONTokener(response as String).nextValue()
+            val responseJson = JSONTokener(response).nextValue()
             if (responseJson is JSONObject || responseJson is JSONArray) {
                 success.put("data", responseJson)
             } else {
@@ -132,8 +132,8 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
                 }
 
                 // All optional; each is null when Dart omits it.
-                val queryParams = call.argument<Map<String, Object>>("queryParams")
-                val bodyParams = call.argument<Map<String, Object>>("bodyParams")
+                val queryParams = call.argument<Map<String, Any>>("queryParams")
+                val bodyParams = call.argument<Map<String, Any>>("bodyParams")
                 val headers = call.argument<Map<String, String>>("headers")
                 val jsonParams = call.argument<String>("jsonParams")
                 val sendUserToken = call.argument<Boolean>("sendUserToken")
@@ -277,7 +277,7 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
                 result.success(APTextManager.country)
             }
             "getUserToken" -> {
-                result.success(APManager.getInstance().localConfiguration?.getUserToken())
+                result.success(APManager.getInstance().localConfiguration.getUserToken())
             }
             "setUserToken" -> {
                 val userToken = call.argument<String>("userToken")
@@ -327,8 +327,8 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
         return super.onPushReceived(context, intent)
     }
 
-    override fun onCrash(thread: Throwable): Boolean {
-        return super.onCrash(thread)
+    override fun onCrash(e: Throwable): Boolean {
+        return super.onCrash(e)
     }
 
     /**

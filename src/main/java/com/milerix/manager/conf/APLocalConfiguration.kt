@@ -7,7 +7,7 @@ import com.milerix.utils.APPrefUtils
  * object.
  */
 class APLocalConfiguration {
-    private val TAG_TOKEN = "APPSPANELTOKEN"
+    private val PREFS_USER_TOKEN = "APPSPANELTOKEN"
     val appName: String
     val appKey: String
     val appSecret: String
@@ -40,16 +40,16 @@ class APLocalConfiguration {
     /**
      * A stored empty token is reported as null, so an empty token and a missing one look the same.
      */
-    fun getUserToken(): String? = if (!APPrefUtils.readString(TAG_TOKEN, "").equals("")) APPrefUtils.readString(TAG_TOKEN, "") else null
+    fun getUserToken(): String? = if (!APPrefUtils.readString(PREFS_USER_TOKEN, "").equals("")) APPrefUtils.readString(PREFS_USER_TOKEN, "") else null
 
     /**
      * Null removes the key instead of storing an empty string.
      */
     fun setUserToken(token: String?) {
         if (token != null) {
-            APPrefUtils.writeString(TAG_TOKEN, token)
+            APPrefUtils.writeString(PREFS_USER_TOKEN, token)
         } else {
-            APPrefUtils.remove(TAG_TOKEN)
+            APPrefUtils.remove(PREFS_USER_TOKEN)
         }
     }
 }

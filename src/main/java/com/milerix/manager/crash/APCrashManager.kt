@@ -12,13 +12,13 @@ class APCrashManager : APModuleManagerBase() {
         override fun uncaughtException(t: Thread, e: Throwable) {
             val listener: APSDKInterface? = APSDK.listener
             // A true from onCrash ends handling here; the earlier handler and exit never run.
-            val isHandedByListener = if (listener != null) listener.onCrash(e) else {
+            val isHandledByListener = if (listener != null) listener.onCrash(e) else {
                 Log.i(TAG, "SDK interface not implemented")
                 false
             }
 
             /* Handle exceptions if not handled by custom APSDKInterface */
-            if (!isHandedByListener) {
+            if (!isHandledByListener) {
                 Log.e(TAG, "Uncaught exception no handled", e)
                 defaultHandler.uncaughtException(t, e)
                 // Ends the process with status 2 if the earlier handler returns.

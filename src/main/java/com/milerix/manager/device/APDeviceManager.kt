@@ -112,8 +112,7 @@ object APDeviceManager : APModuleManagerBase() {
         // With a null device the request is still sent, carrying no post params.
         if (device != null) {
             val json = Gson().toJson(device)
-            val json2 = JSONObject(json)
-            val map = Gson().fromJson<Map<String, Any>>(json2.toString(), object : TypeToken<Map<String, Any>>() {
+            val map = Gson().fromJson<Map<String, Any>>(json, object : TypeToken<Map<String, Any>>() {
 
             }.type)
 

@@ -24,7 +24,7 @@ class APDialogActivity : Activity() {
         builder.setTitle(dialogParcelable.title)
         builder.setMessage(dialogParcelable.message)
         // With killOnClick the whole process ends. Otherwise only this task is closed.
-        builder.setNegativeButton(dialogParcelable.buttonKillText) { dialog, which ->
+        builder.setNegativeButton(dialogParcelable.buttonKillText) { _, _ ->
             if (dialogParcelable.killOnClick) {
                 exitProcess(-1)
             } else {
@@ -38,7 +38,7 @@ class APDialogActivity : Activity() {
 
         }
         if (dialogParcelable.redirectOnClick) {
-            builder.setPositiveButton(dialogParcelable.buttonRedirectText) { dialog, which ->
+            builder.setPositiveButton(dialogParcelable.buttonRedirectText) { _, _ ->
                 // Without a link, the button only closes the dialog.
                 dialogParcelable.link?.let {
                     val launchBrowserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
@@ -56,7 +56,7 @@ class APDialogActivity : Activity() {
         }
 
         builder.setCancelable(false)
-        val alertDialog = builder.create()!!
+        val alertDialog = builder.create()
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.show()
     }

@@ -74,7 +74,7 @@ open class APLogStream {
                 }
 
             }
-            return apLogStream as APLogStream
+            return apLogStream!!
         }
     }
 

@@ -107,7 +107,7 @@ object APPushManager: APModuleManagerBase() {
 
             // With a picture, posting waits for APPushImage to finish the download; either way it
             // is posted under push.id, so pushes with different ids do not replace each other.
-            if (push.picture != null && !push.picture!!.isEmpty()) {
+            if (push.picture != null && !push.picture.isEmpty()) {
                 APPushImage(push.aps.alert.title, push.aps.alert.body,push.picture,baseBuilder,notificationManager,push.id).execute()
             } else {
                 baseBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(push.aps.alert.body))
@@ -124,7 +124,7 @@ object APPushManager: APModuleManagerBase() {
      * FLAG_UPDATE_CURRENT only replaces the extras of one with the same id.
      */
     private fun setBaseAction(builder: NotificationCompat.Builder,push:APPush) : NotificationCompat.Builder {
-        var notifyIntent = Intent(context, APPushActionActivity::class.java)
+        val notifyIntent = Intent(context, APPushActionActivity::class.java)
         notifyIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // Read back under the same key by APPushActionActivity.
         notifyIntent.putExtra(APConst.EXTRA_PUSH_PAYLOAD, Gson().toJson(push))
@@ -166,10 +166,10 @@ object APPushManager: APModuleManagerBase() {
             // the built-in notification.
             APSDK.listener?.let {
                 if(!it.onPushReceived(context, intent)) {
-                    this.createNotification(context, push!!)
+                    this.createNotification(context, push)
 
                 }
-            } ?: this.createNotification(context, push!!)
+            } ?: this.createNotification(context, push)
         }
 
     }
@@ -187,18 +187,15 @@ object APPushManager: APModuleManagerBase() {
             synchronized(this@APPushManager) {
                 val jsonArray = JSONArray(APPrefUtils.readString(APConst.PREFS_KPI_PUSHES, "[]"))
                 jsonArray.put(Gson().toJson(push))
-                val jsonString = jsonArray.toString()
-                APPrefUtils.writeString(APConst.PREFS_KPI_PUSHES,jsonString)
+                APPrefUtils.writeString(APConst.PREFS_KPI_PUSHES, jsonArray.toString())
             }
             APStatsManager.sendSavedState()
         }
     }
 
     fun getMainActivityIntent() : Intent?  {
-        val packageName = context.packageName
         // Returns null when the package declares no launcher activity.
-        val launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName)
-        return launchIntent
+        return context.packageManager.getLaunchIntentForPackage(context.packageName)
     }
 
     fun requestPermission() {

@@ -155,7 +155,7 @@ object APWSManager : APModuleManagerBase() {
                 headers.putAll(getSdkHeaders(request, crypt, isSecure))
                 if(request.method.name == "DELETE")
                     headers.put("X-AP-Method", "DELETE")
-                headers.putAll(request!!.headers)
+                headers.putAll(request.headers)
                 return headers
             }
         }
@@ -165,7 +165,7 @@ object APWSManager : APModuleManagerBase() {
         getQueue()?.add(jReq)
     }
 
-    private fun addToStack(request: APWSRequest, z: Boolean) {
+    private fun addToStack(request: APWSRequest, failed: Boolean) {
         // Calls to the statistics endpoint are not recorded, so reporting does not feed itself.
         if(request.action != APConst.ACTION_STAT) {
             val statistic = APLastRequests()
@@ -174,8 +174,7 @@ object APWSManager : APModuleManagerBase() {
             statistic.bodyLength = request.finalBody.length
             statistic.httpCode = request.responseCode
             statistic.resultLength = request.result.length
-            // z is true for a failed call.
-            statistic.success = !z
+            statistic.success = !failed
 
             // The full body and response text are kept only for status 400 and above. Other
             // entries store just their lengths.
@@ -208,20 +207,19 @@ object APWSManager : APModuleManagerBase() {
         if(!r.action.startsWith("/"))
             sb.append("/")
         sb.append(r.action)
-        val p = r.getParams
-        if(!p.isEmpty()) {
-            val key = StringBuilder()
-            key.append("?")
-            // Keys and values must be Strings, or the cast throws. URLEncoder turns spaces into
-            // '+': {a=1, b=x y} gives "?a=1&b=x+y&".
-            for ((key1, value) in p) {
-                key.append(URLEncoder.encode(key1 as String, Charsets.UTF_8.displayName()))
-                key.append("=")
-                key.append(URLEncoder.encode(value as String, Charsets.UTF_8.displayName()))
-                key.append("&")
+        val params = r.getParams
+        if(!params.isEmpty()) {
+            val query = StringBuilder()
+            query.append("?")
+            // URLEncoder turns spaces into '+': {a=1, b=x y} gives "?a=1&b=x+y&".
+            for ((key, value) in params) {
+                query.append(URLEncoder.encode(key, Charsets.UTF_8.displayName()))
+                query.append("=")
+                query.append(URLEncoder.encode(value, Charsets.UTF_8.displayName()))
+                query.append("&")
             }
             // Drops the trailing '&'.
-            sb.append(key.substring(0, key.length - 1))
+            sb.append(query.substring(0, query.length - 1))
         }
 
         Log.d(TAG, "Call url : " + sb)
@@ -235,15 +233,13 @@ object APWSManager : APModuleManagerBase() {
     }
 
     internal fun getBodyPostParams(request: APWSRequest): JSONObject{
-        var jsonObject = JSONObject()
+        val jsonObject: JSONObject
 
-        // jsonParam takes precedence over postParams. postParams must be a LinkedHashMap, or the
-        // cast throws.
+        // jsonParam takes precedence over postParams.
         if (request.jsonParam != null) {
                 jsonObject = JSONObject(request.jsonParam!!)
         } else {
-                val map = request.postParams as LinkedHashMap<String, Any>
-                jsonObject = JSONObject(map)
+                jsonObject = JSONObject(request.postParams)
         }
 
         return jsonObject
@@ -318,7 +314,7 @@ object APWSManager : APModuleManagerBase() {
         val defaultCharset = if (request?.charset == null) {
             Charsets.UTF_8.displayName()
         } else {
-            request.charset!!.displayName()
+            request.charset.displayName()
         }
         return getSdkHeaders(request, defaultCharset, crypt, sendSecureKey)
     }
@@ -418,9 +414,9 @@ object APWSManager : APModuleManagerBase() {
     public fun uploadFile(filename: String, file: File, params: HashMap<String, String>?, url: String?, uploadListener: UploadListener) {
         Log.d(TAG, "upload one file")
 
-        val imgs = hashMapOf(Pair(filename, file))
+        val files = hashMapOf(Pair(filename, file))
 
-        uploadFiles(imgs, params, url, uploadListener, null, null)
+        uploadFiles(files, params, url, uploadListener, null, null)
     }
 
     /**
@@ -435,9 +431,9 @@ object APWSManager : APModuleManagerBase() {
     public fun uploadFile(filename: String, file: File, params: HashMap<String, String>?, url: String?, uploadListener: UploadListener, timeOut: Int?) {
         Log.d(TAG, "upload one file")
 
-        val imgs = hashMapOf(Pair(filename, file))
+        val files = hashMapOf(Pair(filename, file))
 
-        uploadFiles(imgs, params, url, uploadListener, timeOut, null)
+        uploadFiles(files, params, url, uploadListener, timeOut, null)
     }
 
     /**
@@ -453,9 +449,9 @@ object APWSManager : APModuleManagerBase() {
     public fun uploadFile(filename: String, file: File, params: HashMap<String, String>?, url: String?, uploadListener: UploadListener, timeOut: Int?, contentType: String?) {
         Log.d(TAG, "upload one file")
 
-        val imgs = hashMapOf(Pair(filename, file))
+        val files = hashMapOf(Pair(filename, file))
 
-        uploadFiles(imgs, params, url, uploadListener, timeOut, contentType)
+        uploadFiles(files, params, url, uploadListener, timeOut, contentType)
     }
 
     /**

@@ -146,7 +146,7 @@ class APWSRequest
     init {
         val timeout = APManager.getInstance().onlineConfiguration?.timeout
         if (timeout != null) {
-            Log.i("APWSRequest", "timeout setted to $timeout")
+            Log.i(TAG, "timeout setted to $timeout")
             // The configured value is taken as seconds and stored as milliseconds, so 30 becomes
             // 30000.
             this.timeout = timeout * 1000

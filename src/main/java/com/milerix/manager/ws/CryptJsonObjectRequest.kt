@@ -19,9 +19,9 @@ open class CryptJsonObjectRequest(method: Int, url: String, var data: JSONObject
     /**
      * A null result is dropped, so the listener is never called with null.
      */
-    override fun deliverResponse(o: Any?) {
-        if (o != null) {
-            listener.onResponse(o)
+    override fun deliverResponse(response: Any?) {
+        if (response != null) {
+            listener.onResponse(response)
         }
     }
 

@@ -180,13 +180,13 @@ class AESCrypt {
 
         val jsonString = String(networkResponse.data, Charsets.UTF_8)
 
-        val forLogoutCompleteSecure = if(request.isSecure != null){
+        val isSecure = if(request.isSecure != null){
             request.isSecure!!
         }else{
             APWSManager.isCallWsSecure
         }
 
-        if (forLogoutCompleteSecure) {
+        if (isSecure) {
             if(request.generateCustomKey){
                 // The IV is the random key's last 16 characters.
                 return decrypt(jsonString, getKeyDecrypt(APModuleManagerBase.localConfiguration), getKeyDecrypt().take(16))

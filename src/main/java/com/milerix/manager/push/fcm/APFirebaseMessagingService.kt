@@ -80,11 +80,11 @@ class APFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.data.containsKey("sender"))
             push.put("sender", remoteMessage.data["sender"])
         if (remoteMessage.data.containsKey("aps")) {
-            val payload = remoteMessage.data["aps"] as String?
+            val payload = remoteMessage.data["aps"]
             if (payload != null) push.put("aps", JSONObject(payload))
         }
         if (remoteMessage.data.containsKey("data")) {
-            val payload = remoteMessage.data["data"] as String?
+            val payload = remoteMessage.data["data"]
             if (payload != null) push.put("data", JSONObject(payload))
         }
         if (remoteMessage.data.containsKey("priority"))
@@ -99,7 +99,7 @@ class APFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.data.containsKey("url"))
             push.put("url", remoteMessage.data["url"])
         if (remoteMessage.data.containsKey("datas")) {
-            val payload = remoteMessage.data["datas"] as String?
+            val payload = remoteMessage.data["datas"]
             if (payload != null) push.put("datas", JSONObject(payload))
         }
         // Messages without a sender, or whose sender is not exactly apnl, are ignored. The rest go

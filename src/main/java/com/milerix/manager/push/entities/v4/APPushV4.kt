@@ -35,20 +35,20 @@ class APPushV4 {
         push.data = datas
 
 
-        val popupAps = APPushAps()
-        val popupAl = APPushAlert()
-        popupAl.body = aps.alert
+        val pushAps = APPushAps()
+        val pushAlert = APPushAlert()
+        pushAlert.body = aps.alert
         if (aps.badge != null) {
             // If toIntOrNull returns null, the badge stays 0.
-            val badgeV = aps.badge!!.toIntOrNull()
-            if (badgeV != null) {
-                popupAps.badge = badgeV.toInt()
+            val badge = aps.badge.toIntOrNull()
+            if (badge != null) {
+                pushAps.badge = badge
             }
         }
-        popupAps.sound = aps.sound
-        popupAps.alert = popupAl
+        pushAps.sound = aps.sound
+        pushAps.alert = pushAlert
 
-        push.aps = popupAps
+        push.aps = pushAps
 
         return push
     }
