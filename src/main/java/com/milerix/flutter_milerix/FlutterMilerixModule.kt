@@ -68,10 +68,10 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
             success.put("data", null)
         }
 
-        val temp = JSONObject()
-        temp.put("success", success)
+        val reply = JSONObject()
+        reply.put("success", success)
 
-        result.success(temp.toString())
+        result.success(reply.toString())
     }
 
     /**
@@ -84,10 +84,10 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
         data.put("status_code", statusCode)
         data.put("data", try { JSONObject(response) } catch (e: JSONException) { response })
 
-        val temp = JSONObject()
-        temp.put("error", data)
+        val reply = JSONObject()
+        reply.put("error", data)
 
-        result.success(temp.toString())
+        result.success(reply.toString())
     }
 
     /**
@@ -96,7 +96,7 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
      */
     private fun handleKpiEvent(call: MethodCall, result: MethodChannel.Result) {
         call.argument<String>("event")?.let {
-            var kpi = APKpi.Builder().eventType().setTag(it).build()
+            val kpi = APKpi.Builder().eventType().setTag(it).build()
             APStatsManager.sendKpi(kpi)
             result.success(true)
         } ?:
@@ -109,7 +109,7 @@ object FlutterMilerixModule: APSDKInterface, MethodChannel.MethodCallHandler  {
      */
     private fun handleKpiView(call: MethodCall, result: MethodChannel.Result) {
         call.argument<String>("view")?.let {
-            var kpi = APKpi.Builder().viewType().setTag(it).build()
+            val kpi = APKpi.Builder().viewType().setTag(it).build()
             APStatsManager.sendKpi(kpi)
             result.success(true)
         }?:

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 class APInterstitialActivity : AppCompatActivity() {
-	private var TAG = "APInterstitial"
+	private val TAG = "APInterstitial"
 	lateinit var binding: ActivityInterstitialBinding
 	private var interstitialModel: APInterstitialModel? = null
 

@@ -310,13 +310,13 @@ object APWSManager : APModuleManagerBase() {
      * Generates the API SDK headers
      * @return headers
      */
-    internal fun getSdkHeaders(request: APWSRequest?, crypt: AESCrypt?, sendSecureKey: Boolean): HashMap<String, String> {
+    internal fun getSdkHeaders(request: APWSRequest?, crypt: AESCrypt?, isSecure: Boolean): HashMap<String, String> {
         val defaultCharset = if (request?.charset == null) {
             Charsets.UTF_8.displayName()
         } else {
             request.charset.displayName()
         }
-        return getSdkHeaders(request, defaultCharset, crypt, sendSecureKey)
+        return getSdkHeaders(request, defaultCharset, crypt, isSecure)
     }
 
     /**
@@ -324,7 +324,7 @@ object APWSManager : APModuleManagerBase() {
      * @param charset
      * @return headers
      */
-    private fun getSdkHeaders(request: APWSRequest?, charset: String, crypt: AESCrypt?, sendCryptKey: Boolean): HashMap<String, String> {
+    private fun getSdkHeaders(request: APWSRequest?, charset: String, crypt: AESCrypt?, isSecure: Boolean): HashMap<String, String> {
         val headers = HashMap<String, String>()
 
         val accept = request?.outputFormat ?: "application/json"
@@ -335,12 +335,12 @@ object APWSManager : APModuleManagerBase() {
         val country = Locale.getDefault().country
         // Stored preferences override the device locale. Language "fr" with country "FR" gives
         // "fr_FR".
-        val country2 = APPrefUtils.readString(APConst.PREFS_COUNTRY, null) ?: country
+        val finalCountry = APPrefUtils.readString(APConst.PREFS_COUNTRY, null) ?: country
 
         val language = Locale.getDefault().language
         val finalLanguage = APPrefUtils.readString(APConst.PREFS_LANGUAGE, null) ?: language
 
-        headers["Accept-Language"] = "${finalLanguage}_$country2"
+        headers["Accept-Language"] = "${finalLanguage}_$finalCountry"
 
         val appKey = localConfiguration.appKey
         headers.put("X-AP-Key", appKey)
@@ -370,7 +370,7 @@ object APWSManager : APModuleManagerBase() {
             val apjwtUtils = APJWTUtils(crypt)
 
             val dataParams = if (null != request) request.dataParams else null
-            val payload = getPayload(dataParams, request!!.sendUserToken, sendCryptKey, crypt.randomKey)
+            val payload = getPayload(dataParams, request!!.sendUserToken, isSecure, crypt.randomKey)
 
             val jwt = apjwtUtils.encodeJWT(payload.toString())
             headers["X-AP-Authorization"] = jwt
